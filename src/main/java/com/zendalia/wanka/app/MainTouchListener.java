@@ -1,0 +1,37 @@
+package com.zendalia.wanka.app;
+
+import android.content.SharedPreferences;
+import android.util.Log;
+import android.view.MotionEvent;
+import android.view.View;
+
+class MainTouchListener implements View.OnTouchListener {
+	final HjMainActivity activity;
+
+	MainTouchListener(HjMainActivity hjMainActivity) {
+		this.activity = hjMainActivity;
+	}
+
+	@Override
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (event.getAction()) {
+		// 0 is ACTION_DOWN and 1 is ACTION_UP; the x positions at press and release are stored.
+		case 0:
+			this.activity.lastFlashIndex = (int) event.getX();
+			break;
+		case 1:
+			this.activity.flashCount = (int) event.getX();
+			Log.d("MyView", "start_x" + this.activity.lastFlashIndex + "end_x" + this.activity.flashCount + "currentPage" + this.activity.currentTab);
+			// A leftward swipe of more than 20 pixels on tab 1 clears isFirstStart and sends
+			// message 3. Returning false leaves the event unconsumed.
+			if (this.activity.lastFlashIndex - this.activity.flashCount > 20 && this.activity.currentTab == 1) {
+				SharedPreferences.Editor editor = this.activity.prefs.edit();
+				editor.putBoolean("isFirstStart", false);
+				editor.commit();
+				this.activity.exitHandler.sendEmptyMessage(3);
+			}
+			break;
+		}
+		return false;
+	}
+}

@@ -1,0 +1,7 @@
+package com.zendalia.wanka.app;
+
+/**
+ * Declares no members and cannot be subclassed.
+ */
+public final class PlaceholderIds {
+}

@@ -1,0 +1,6 @@
+package com.zendalia.wanka.app.base.download;
+
+public interface DownloadListener {
+
+	void onFinished();
+}

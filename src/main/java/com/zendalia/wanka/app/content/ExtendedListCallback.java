@@ -1,0 +1,31 @@
+package com.zendalia.wanka.app.content;
+
+import java.util.List;
+
+/**
+ * 扩展的列表回调接口.
+ */
+public interface ExtendedListCallback<T> {
+	
+	/**
+	 * 获取数据成功.
+	 */
+	public void onList(long total, boolean hasMore, List<T> list);
+	
+	/**
+	 * 返回为空.
+	 */
+	public void onEmpty();
+	
+	/**
+	 * Like onList, but also carries the page number, the page count and an error code string.
+	 */
+	public void onListWithPaging(long total, boolean hasMore, List<T> list, int page, int pageCnt, String errorCode);
+	
+	/**
+	 * 请求失败.
+	 * @param errorCode 错误码
+	 * @param errorMessage 错误提示信息.
+	 */
+	public void onFailure(int statusCode, int errorCode, String errorMessage);
+}

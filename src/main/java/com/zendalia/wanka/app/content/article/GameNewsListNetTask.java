@@ -1,0 +1,54 @@
+package com.zendalia.wanka.app.content.article;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.request.ApiUrls;
+import com.zendalia.wanka.app.request.GetRequest;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * GET request for one page of a game's news list.
+ */
+public class GameNewsListNetTask extends GetRequest {
+
+	private String gameId;
+	private int page;
+	private int pageSize;
+	
+	public GameNewsListNetTask(Context context, String gameId, int page, int pageSize) {
+		super(context);
+		this.gameId = gameId;
+		this.page = page;
+		this.pageSize = pageSize;
+	}
+	
+	@Override
+	public String getName() {
+		return "HjGameNewsListNetTask";
+	}
+
+	@Override
+	protected HttpMethod getMethod() {
+		return HttpMethod.addnew;
+	}
+
+	@Override
+	protected void prepareRequest(HttpUriRequest request) {
+		
+	}
+
+	@Override
+	protected String getUrl() {
+		// Argument order matters: game id, then page size, then page number. Page 2 of 20 items
+		// passes (gameId, 20, 2).
+		String url = String.format(ApiUrls.articleListUrl, gameId, pageSize, page);
+		
+		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
+		
+		return url;
+	}
+
+}

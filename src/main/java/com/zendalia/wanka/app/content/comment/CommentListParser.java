@@ -1,0 +1,29 @@
+package com.zendalia.wanka.app.content.comment;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zendalia.wanka.app.content.model.HjGameCommentList;
+import com.zendalia.wanka.app.request.ResponseErrorParser;
+
+/**
+ * 评论列表解析
+ */
+public class CommentListParser extends
+		ResponseErrorParser<HjGameCommentList> {
+
+	/**
+	 * Returns null for null or empty output, which the request reports as a parse failure. Invalid
+	 * JSON makes Gson throw instead of returning null.
+	 */
+	public HjGameCommentList parse(String output) {
+		HjGameCommentList obj = null;
+		if (TextUtils.isEmpty(output)) {
+			return obj;
+		}
+
+		Gson gson = new Gson();
+		obj = gson.fromJson(output, HjGameCommentList.class);
+		return obj;
+	}
+}

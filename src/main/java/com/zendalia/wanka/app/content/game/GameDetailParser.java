@@ -1,0 +1,29 @@
+package com.zendalia.wanka.app.content.game;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zendalia.wanka.app.content.model.HjGameDetail;
+import com.zendalia.wanka.app.request.ResponseErrorParser;
+
+/**
+ * 游戏详情解析
+ */
+public class GameDetailParser extends
+		ResponseErrorParser<HjGameDetail> {
+
+	/**
+	 * Returns null for null or empty output; the request turns that into a parse failure. Invalid
+	 * JSON makes Gson throw.
+	 */
+	public HjGameDetail parse(String output) {
+		HjGameDetail obj = null;
+		if (TextUtils.isEmpty(output)) {
+			return obj;
+		}
+
+		Gson gson = new Gson();
+		obj = gson.fromJson(output, HjGameDetail.class);
+		return obj;
+	}
+}

@@ -1,0 +1,29 @@
+package com.zendalia.wanka.app.content.game;
+
+import android.text.TextUtils;
+
+import com.google.gson.Gson;
+import com.zendalia.wanka.app.content.model.HjGameList;
+import com.zendalia.wanka.app.request.ResponseErrorParser;
+
+/**
+ * 游戏列表解析
+ */
+public class GameListParser extends
+		ResponseErrorParser<HjGameList> {
+
+	/**
+	 * Returns null for null or empty output, which GameListRequest reports as a parse failure.
+	 * Invalid JSON makes Gson throw.
+	 */
+	public HjGameList parse(String output) {
+		HjGameList obj = null;
+		if (TextUtils.isEmpty(output)) {
+			return obj;
+		}
+
+		Gson gson = new Gson();
+		obj = gson.fromJson(output, HjGameList.class);
+		return obj;
+	}
+}

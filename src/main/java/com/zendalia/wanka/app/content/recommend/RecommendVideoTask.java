@@ -1,0 +1,51 @@
+package com.zendalia.wanka.app.content.recommend;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.request.ApiUrls;
+import com.zendalia.wanka.app.request.GetRequest;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Recommendation request shared by the article, game, image and video recommend loaders.
+ */
+public class RecommendVideoTask extends GetRequest{
+	private String keyword;
+	private int page;
+	public RecommendVideoTask(Context context,String keyword,int page){
+		super(context);
+		this.keyword = keyword;
+		this.page = page;
+	}
+
+	@Override
+	protected HttpMethod getMethod() {
+		return HttpMethod.addnew;
+	}
+
+	/**
+	 * No extra headers or body are set here.
+	 */
+	@Override
+	protected void prepareRequest(HttpUriRequest request) {
+	}
+
+	@Override
+	public String getTaskName() {
+		return "HjVideoRecommendNetTask";
+	}
+
+	@Override
+	protected String buildUrl() {
+		// Keyword and page fill the template in that order. Keyword is inserted as given.
+		String url = String.format(ApiUrls.albumDetailUrl,keyword,page);
+		// Common params are appended after formatting, so a percent sign in them is never taken as
+		// a format specifier.
+		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
+		return url;
+	}
+
+}

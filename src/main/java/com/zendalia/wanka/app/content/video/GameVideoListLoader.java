@@ -1,0 +1,83 @@
+package com.zendalia.wanka.app.content.video;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.constant.ErrorCodes;
+import com.zendalia.wanka.app.base.http.HttpRequest;
+import com.zendalia.wanka.app.base.util.JsonUtils;
+import com.zendalia.wanka.app.content.ListCallback;
+import com.zendalia.wanka.app.content.model.HjResponseErrorModel;
+import com.zendalia.wanka.app.content.model.HjVideoList;
+import com.zendalia.wanka.app.content.model.HjVideoList.HjVideoItem;
+import com.zendalia.wanka.app.request.AsyncRequestRunner;
+
+import org.apache.http.HttpResponse;
+
+/**
+ * Same callback flow as VideoListLoader but not derived from it, so changes there do not reach
+ * this class.
+ */
+public class GameVideoListLoader extends AsyncRequestRunner {
+    private String keyword;
+    private int page;
+    private ListCallback<HjVideoItem> listener4;
+    private VideoListParser parser;
+
+    public GameVideoListLoader(Context context, String keyword, int page,ListCallback<HjVideoItem> listener) {
+        super(context);
+        this.keyword = keyword;
+        this.page = page;
+        this.listener4 = listener;
+        parser = new VideoListParser();
+    }
+    
+    @Override
+    public void onNetworkError() {
+    	if (listener4 != null) {
+    		// Status 0 because a network error leaves no response.
+    		listener4.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+        }
+    }
+
+    @Override
+    public void onHttpError(HttpResponse response) {
+    	if (listener4 != null) {
+    		// A parsed server error supplies its own code and message. Otherwise the generic
+    		// request error is used.
+    		HjResponseErrorModel jue = parser.parseError(response);
+    		if (jue != null) {
+    			listener4.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+    		} else {
+    			listener4.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+    		}
+    	}
+    }
+    
+    
+    @Override
+    protected HttpRequest createRequest() {
+        return new GameVideoListTask(context, keyword, page);
+    }
+
+    @Override
+    public void onResponseParsed(HttpResponse response) {
+        if (listener4 != null) {
+        	String jsonStr = JsonUtils.responseToString(response);
+        	HjVideoList VideoList = parser.parseVideoList(jsonStr);
+            if (VideoList != null) {
+                // An empty page is reported through onEmpty, not as a list of zero.
+                if (VideoList.getList().size() == 0) {
+                	listener4.onEmpty();
+                } else {
+                	// The total is total_cnt from the body, so it can exceed the items on this
+                	// page.
+                	listener4.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(),VideoList.getHas_more()>0,VideoList.getList());
+                }
+            } else {
+            	// An empty or malformed body reaches here because parseVideoList returns null for
+            	// both.
+            	listener4.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+            }
+        }
+    }
+}

@@ -1,0 +1,52 @@
+package com.zendalia.wanka.app.content.video;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.request.ApiUrls;
+import com.zendalia.wanka.app.request.GetRequest;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Video list for a game, identified by keyword and paged by page.
+ */
+public class GameVideoListTask extends GetRequest {
+    private String keyword;
+    private int page;
+
+    public GameVideoListTask(Context context, String keyword, int page) {
+        super(context);
+        this.keyword = keyword;
+        this.page = page;
+    }
+
+    @Override
+    protected HttpMethod getMethod() {
+        return HttpMethod.addnew;
+    }
+
+    /**
+     * No extra headers or body are set here.
+     */
+    @Override
+    protected void prepareRequest(HttpUriRequest request) {
+    }
+
+    @Override
+    public String getTaskName() {
+        return "HjGameVideoListNetTask";
+    }
+
+	@Override
+	protected String buildUrl() {
+		// Keyword then page fill the template. Keyword is inserted as given.
+		String url = String.format(ApiUrls.videoListUrl, keyword, page);
+		// Common params are appended after formatting, so they are never scanned for format
+		// specifiers.
+		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
+		return url;
+	}
+
+}

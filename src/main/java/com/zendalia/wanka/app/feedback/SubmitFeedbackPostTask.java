@@ -1,0 +1,73 @@
+package com.zendalia.wanka.app.feedback;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.log.Logger;
+import com.zendalia.wanka.app.request.PostRequest;
+
+import org.apache.http.HttpEntity;
+import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.entity.ByteArrayEntity;
+
+class SubmitFeedbackPostTask extends PostRequest {
+	private static final Logger logger = Logger.getLogger("HjFeedBackNetTask");
+	private String content = "";
+	private String email = "";
+	private String phone = "";
+	
+    /**
+     * Arguments come in the order content, phone, email, and the third one is stored as email.
+     */
+    public SubmitFeedbackPostTask(Context paramContext, String paramString1, String paramString2, String paramString3) {
+        super(paramContext);
+        this.content = paramString1;
+        this.email = paramString3;
+        this.phone = paramString2;
+    }
+	
+    @Override
+    protected HttpMethod getRequestType() {
+    	return HttpMethod.addnew;
+    }
+    
+    @Override
+    protected void setRequestHeaders(HttpUriRequest paramHttpUriRequest) {
+    	// Form-encoded content type for the key=value body built below.
+    	paramHttpUriRequest.setHeader("Content-type", "application/x-www-form-urlencoded");
+    }
+    
+    @Override
+    public String getTaskName() {
+      return "HjFeedBackNetTask";
+    }
+	@Override
+	protected String getRequestUrl() {
+	         // Common parameters are appended after the "?" already in the base URL.
+	         return CommonInfoProducer.getInstance(this.context).appendCommonParams("http://data.service.example/api/suggest/add?");
+	}
+
+	@Override
+	protected HttpEntity buildRequestBody() {
+		 // The body is newline-separated key=value pairs, with values appended as given. Content
+		 // "hi", phone "123" and an empty email give "message=hi\nmobile=123".
+		 StringBuffer localStringBuffer = new StringBuffer();
+		    localStringBuffer.append("message=");
+		    localStringBuffer.append(this.content);
+		    // phone and email must be non-null, and an empty one is left out of the body.
+		    if (!this.phone.isEmpty()) {
+		      localStringBuffer.append("\n");
+		      localStringBuffer.append("mobile=");
+		      localStringBuffer.append(this.phone);
+		    }
+		    if (!this.email.isEmpty()) {
+		      localStringBuffer.append("\n");
+		      localStringBuffer.append("email=");
+		      localStringBuffer.append(this.email);
+		    }
+		    // getBytes() uses the platform default charset, which is UTF-8 on Android.
+		    return new ByteArrayEntity(new String(localStringBuffer).getBytes());
+	}
+
+}

@@ -1,0 +1,70 @@
+package com.zendalia.wanka.app.feedback;
+
+import android.content.Context;
+import android.os.Handler;
+
+import com.zendalia.wanka.app.base.http.HttpRequest;
+import com.zendalia.wanka.app.base.util.JsonUtils;
+import com.zendalia.wanka.app.request.AsyncRequestRunner;
+
+import org.apache.http.HttpResponse;
+import org.json.JSONObject;
+
+/**
+ * Posts feedback in the background and reports to handler: 1 for success, 2 for every failure.
+ */
+public class SubmitFeedbackTask extends AsyncRequestRunner {
+	private String content;
+	private String phone;
+	private String email;
+	private Handler handler;
+	
+	public SubmitFeedbackTask(Context paramContext,
+			String paramString1, String paramString2, String paramString3, Handler paramHandler) {
+		super(paramContext);
+	    this.content = paramString1;
+	    this.phone = paramString2;
+	    this.email = paramString3;
+	    this.handler = paramHandler;
+	}
+
+	@Override
+	public void onRequestFailed() {
+		this.handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	public void onResponseReceived(HttpResponse paramHttpResponse) {
+	    // Sends 2 without looking at the response, while parseResponse sends its own code.
+	    this.handler.sendEmptyMessage(2);
+	}
+
+	@Override
+	protected HttpRequest createRequest() {
+		return new SubmitFeedbackPostTask(this.context, this.content, this.phone, this.email);
+	}
+
+	/**
+	 * Only "succ": 1 gives 1. A missing key, any other value, an unreadable body or bad JSON all
+	 * give 2.
+	 */
+	@Override
+	public void parseResponse(HttpResponse paramHttpResponse) {
+		try {
+		      String str = JsonUtils.responseToString(paramHttpResponse);
+		      JSONObject localJSONObject = new JSONObject(str);
+		      if (localJSONObject.has("succ")) {
+		        int result = localJSONObject.getInt("succ");
+		        if (result == 1)
+		          this.handler.sendEmptyMessage(1);
+		        else
+		          this.handler.sendEmptyMessage(2);
+		      } else {
+		          this.handler.sendEmptyMessage(2);
+		      }
+		} catch(Exception e) {
+			e.printStackTrace();
+			this.handler.sendEmptyMessage(2);
+		}
+	}
+}

@@ -1,0 +1,45 @@
+package com.zendalia.wanka.app.game;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.article.GameNewsListTask;
+
+/**
+ * Article list for one game, with pull-to-refresh turned off.
+ */
+@SuppressLint("ValidFragment")
+public class GameDetailArticleFragment extends ArticleListBaseFragment {
+	private String gameId;
+	private Activity hostActivity;
+	private int listType;
+
+	public GameDetailArticleFragment(ImageLoader imageLoader, String paramString, int listType) {
+		super(imageLoader, false, listType);
+		this.gameId = paramString;
+		isGameList = true;
+		pullEnabled = false;
+		this.listType = listType;
+	}
+
+	@Override
+	protected void loadPage(int paramInt1, int paramInt2) {
+		// hostActivity is set in onAttach, so this must not run before the fragment is attached.
+		// The first argument is the page, and the second goes to the callback.
+		new GameNewsListTask(hostActivity, gameId, paramInt1, listType, new ArticleListCallback(this,
+				paramInt2)).execute();
+	}
+
+	@Override
+	protected boolean isSourceVisible() {
+		return false;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		hostActivity = activity;
+	}
+}

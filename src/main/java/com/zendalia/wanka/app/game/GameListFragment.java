@@ -1,0 +1,43 @@
+package com.zendalia.wanka.app.game;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.game.GameListTypedRequest;
+
+/**
+ * Game list for one category, loaded through GameListTypedRequest with the attached activity.
+ */
+@SuppressLint("ValidFragment")
+public class GameListFragment extends GameBaseFragment {
+
+    private String categoryId;
+    private Activity activity5;
+
+    /**
+     * This constructor leaves categoryId null.
+     */
+    public GameListFragment() {
+
+    }
+
+    public GameListFragment(ImageLoader imageLoader, String categoryId) {
+        super(imageLoader, false);
+        this.categoryId = categoryId;
+    }
+
+    @Override
+    protected void loadPage(int page, int what) {
+
+        new GameListTypedRequest(activity5, categoryId, page, new GameListCallback(this, what)).execute();
+
+    }
+
+    @Override
+    public void onAttach(Activity activity) {
+        super.onAttach(activity);
+        // Kept for loadPage; loads started before attach pass null.
+        activity5 = activity;
+    }
+}

@@ -1,0 +1,22 @@
+package com.zendalia.wanka.app.game;
+
+import android.view.View;
+
+class IntroClickListener implements android.view.View.OnClickListener {
+
+	final GameDetailAdapter adapter;
+
+	IntroClickListener(GameDetailAdapter outter) {
+		adapter = outter;
+	}
+
+	public void onClick(View arg0) {
+		// Without game info, the anchor view is shown instead of the container.
+		if (adapter.gameInfo == null) {
+			adapter.anchorView.setVisibility(0);
+		} else {
+			adapter.container.setVisibility(View.VISIBLE);
+		}
+	}
+
+}

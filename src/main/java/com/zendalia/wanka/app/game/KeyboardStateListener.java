@@ -1,0 +1,45 @@
+package com.zendalia.wanka.app.game;
+
+import android.view.View;
+
+import com.zendalia.wanka.app.ui.CommentLayout.onKybdsChangeListener;
+
+class KeyboardStateListener implements onKybdsChangeListener {
+
+	final GameDetailCommentActivity activity;
+
+	KeyboardStateListener(GameDetailCommentActivity activity) {
+		this.activity = activity;
+	}
+
+	public void onKeyBoardStateChange(int state) {
+		switch (state) {
+		// If keyboardShown is set, it is only cleared and the layouts stay as they are, so the
+		// next -2 swaps them.
+		case -2:
+			if (!activity.keyboardShown) {
+				activity.commentClickLayout.setVisibility(View.VISIBLE);
+				activity.editCommentLayout.setVisibility(View.GONE);
+			}
+			if (activity.keyboardShown) {
+				activity.keyboardShown = false;
+			}
+			break;
+		case -3:
+			if (!activity.keyboardShown) {			
+				// commentTotal counts -3 events, not comments. Only every second one, at an even
+				// count, shows the edit layout.
+				activity.commentTotal += 1;
+				if(activity.commentTotal % 2 == 0){	
+					activity.commentClickLayout.setVisibility(View.GONE);
+					activity.editCommentLayout.setVisibility(View.VISIBLE);
+				}
+				
+			}
+			break;
+		default:
+			break;
+		}
+	}
+
+}

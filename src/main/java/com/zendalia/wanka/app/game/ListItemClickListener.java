@@ -1,0 +1,28 @@
+package com.zendalia.wanka.app.game;
+
+import android.content.Intent;
+import android.view.View;
+import android.widget.AdapterView;
+
+class ListItemClickListener implements AdapterView.OnItemClickListener {
+	
+	final GameBaseFragment fragment ;
+	
+	ListItemClickListener(GameBaseFragment fragment){
+		this.fragment = fragment;
+	}
+
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+		// Header rows shift positions. With one header, position 1 maps to gameData index 0.
+		int gameId = position - fragment.contentListView.getHeaderViewsCount();
+		// Positions past the data, such as a footer, are ignored.
+		if (gameId < fragment.gameData.size()
+				&& gameId != -1) {
+			Intent intent = new Intent(fragment.activity,
+					GameDetailActivity.class);
+			intent.putExtra("id", fragment.gameData.get(gameId).get("id"));
+			fragment.activity.startActivity(intent);
+		}		
+	}
+
+}

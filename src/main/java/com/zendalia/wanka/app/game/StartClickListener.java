@@ -1,0 +1,25 @@
+package com.zendalia.wanka.app.game;
+
+import android.view.View;
+import android.widget.Toast;
+
+class StartClickListener implements android.view.View.OnClickListener {
+
+	final GameDetailAdapter adapter;
+
+	StartClickListener(GameDetailAdapter outter) {
+		adapter = outter;
+	}
+
+	public void onClick(View arg0) {
+		// Only games marked local are launched; others get a toast asking the user to download
+		// first.
+		if (adapter.localGame) {
+			adapter.launchGame();
+		} else {
+			Toast.makeText(adapter.context, "不是本地游戏请下载后再启动", Toast.LENGTH_SHORT)
+					.show();
+		}
+	}
+
+}

@@ -1,0 +1,80 @@
+package com.zendalia.wanka.app.img;
+
+import android.os.Bundle;
+import android.os.Handler;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+
+import com.android.volley.RequestQueue;
+import com.android.volley.toolbox.Volley;
+import com.zendalia.wanka.app.R;
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.image.gesture.ImageViewHelper;
+
+/**
+ * Shows one image, loaded from the "url" argument through a Volley image loader. Tap handling goes
+ * through ImageViewHelper.
+ */
+public class ImageFragment extends Fragment {
+
+    public final int mode = 0;
+    private String imageUrl;
+    ImageView imageView;
+    ImageViewHelper imageViewHelper;
+
+    private ImageLoader imageLoader;
+    Handler handler;
+
+    /**
+     * Private: instances come from newInstance, which puts the URL in the arguments that onCreate
+     * reads. The handler and loader are held only in fields.
+     */
+    private ImageFragment(Handler handler, ImageLoader imageLoader) {
+        this.imageLoader = imageLoader;
+        this.handler = handler;
+    }
+
+    public static ImageFragment newInstance(Handler handler, ImageLoader imageLoader, String url) {
+        Bundle bundle = new Bundle();
+        bundle.putString("url",url);
+        ImageFragment fragment = new ImageFragment(handler, imageLoader);
+        fragment.setArguments(bundle);
+        return fragment;
+    }
+
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        // Without arguments, imageUrl stays null.
+        imageUrl = getArguments() != null ? getArguments().getString("url") : null;
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container,
+                             Bundle savedInstanceState) {
+
+        // Every call builds a new request queue and cache, so nothing is shared between fragments
+        // or between view recreations.
+        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        com.android.volley.toolbox.ImageLoader.ImageCache lru = new BitmapLruCache(this);
+        com.android.volley.toolbox.ImageLoader vimageloader = new com.android.volley.toolbox.ImageLoader(queue, lru);
+        View view = inflater.inflate(R.layout.image, container, false);
+        imageView = (ImageView) view.findViewById(R.id.imageView_image);
+        imageViewHelper = new ImageViewHelper(imageView);
+        imageViewHelper.setOnTapListener(new ImageTapListener(this));
+        vimageloader.get(imageUrl, new ImageFragmentImageListener(this));
+        return view;
+    }
+
+    @Override
+    public void onDetach() {
+        // The loader is stopped and released on detach. It must not be used after this point.
+        imageLoader.stopProcessingQueue();
+        imageLoader = null;
+        super.onDetach();
+
+    }
+}

@@ -1,0 +1,61 @@
+package com.zendalia.wanka.app.img;
+
+import android.os.Bundle;
+import android.support.v4.app.Fragment;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.GridView;
+import android.widget.LinearLayout;
+
+import com.zendalia.wanka.app.R;
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.ui.RecommendPageGridViewAdapter;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+
+/**
+ * Grid of recommended galleries shown inside the detail pager, under a title bar that has a back
+ * button.
+ */
+public class RecommendPageFragment extends Fragment {
+
+    /**
+     * Each map holds "id", "title" and "cover".
+     */
+    ArrayList<HashMap<String, String>> recommendList = new ArrayList<HashMap<String, String>>();
+
+    private RecommendPageGridViewAdapter gridAdapter;
+
+    private ImageLoader imageLoader;
+
+    private boolean initialized = true;
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout tuijianLayout = (LinearLayout) inflater.inflate(
+                R.layout.tuijian_titlebar, null);
+        GridView layout = (GridView) inflater.inflate(R.layout.gridview,
+                null);
+        gridAdapter = new RecommendPageGridViewAdapter(getActivity(), recommendList,
+                imageLoader);
+        layout.setAdapter(gridAdapter);
+        layout.setOnItemClickListener(new RecommendItemClickListener(this));
+        LinearLayout backClickLayout = (LinearLayout) tuijianLayout
+                .findViewById(R.id.layout_back);
+        backClickLayout.setOnClickListener(new RecommendBackClickListener(this));
+        tuijianLayout.addView(layout);
+        return tuijianLayout;
+    }
+
+    /**
+     * Keeps the given list itself rather than a copy, so later changes by the caller show up in
+     * the grid.
+     */
+    public RecommendPageFragment(ArrayList<HashMap<String, String>> recommendList, ImageLoader imageLoader) {
+        this.recommendList = recommendList;
+        this.imageLoader = imageLoader;
+        initialized = true;
+    }
+}

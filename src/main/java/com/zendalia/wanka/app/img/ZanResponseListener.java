@@ -1,0 +1,49 @@
+package com.zendalia.wanka.app.img;
+
+import org.apache.http.HttpResponse;
+import org.json.JSONObject;
+
+import com.zendalia.wanka.app.base.storage.ContentStorage;
+import com.zendalia.wanka.app.base.http.HttpCallback;
+import com.zendalia.wanka.app.base.util.JsonUtils;
+
+class ZanResponseListener implements HttpCallback {
+
+    final ImgDetailActivity activity;
+
+    ZanResponseListener(ImgDetailActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onStart() {
+
+    }
+
+    @Override
+    public void onSuccess(HttpResponse response) {
+        try {
+            String jsonString = JsonUtils.responseToString(response);
+            JSONObject jobj = new JSONObject(jsonString);
+            // Only "succ" equal to 1 counts as a like. Anything else, including a missing key,
+            // changes nothing.
+            if (jobj.has("succ")) {
+                if (jobj.getInt("succ") == 1) {
+                    ContentStorage cs = ContentStorage.getInstance(activity);
+                    // The like is recorded locally first, and the icon is then switched through
+                    // handler message 4.
+                    cs.addLiked(activity.imageId);
+                    activity.handler.sendEmptyMessage(activity.fourthCode);
+                }
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    public void onFailure(HttpResponse response) {
+
+    }
+
+}

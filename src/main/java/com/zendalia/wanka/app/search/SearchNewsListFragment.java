@@ -1,0 +1,57 @@
+package com.zendalia.wanka.app.search;
+
+import android.app.Activity;
+
+import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.search.SearchArticleLoader;
+
+/**
+ * 搜索资讯fragment
+ */
+public class SearchNewsListFragment extends ArticleListBaseFragment {
+
+	/**
+	 * Passed to the base class, so search results are built with caching set to false.
+	 */
+	private static boolean cacheEnabled = false;
+	private Activity activity;
+	private String keyword = null;
+	private String channel;
+
+	public SearchNewsListFragment(ImageLoader imageLoader, int type,
+			String queryString) {
+		super(imageLoader, cacheEnabled, type);
+		// The type sets the channel: 1 gonglue, 2 pingce, 3 bagua. Any other type leaves channel
+		// null.
+		if (type == 1)
+			channel = "gonglue";
+		else if (type == 2)
+			channel = "pingce";
+		else if (type == 3)
+			channel = "bagua";
+		keyword = queryString;
+	}
+
+	@Override
+	protected void loadPage(int pageTo, int requestCode) {
+		// The activity is set in onAttach, so this runs only after the fragment is attached.
+		SearchArticleLoader loader = new SearchArticleLoader(activity,
+				new SearchNewsCallback(this, requestCode), keyword, channel,
+				pageTo);
+		loader.execute();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = activity;
+
+	}
+
+	@Override
+	protected boolean isSourceVisible() {
+		return false;
+	}
+
+}

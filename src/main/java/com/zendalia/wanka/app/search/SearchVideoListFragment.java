@@ -1,0 +1,43 @@
+package com.zendalia.wanka.app.search;
+
+import android.app.Activity;
+
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.search.SearchVideoLoader;
+import com.zendalia.wanka.app.video.VideoBaseFragment;
+
+/**
+ * 搜索视频fragment
+ */
+public class SearchVideoListFragment extends VideoBaseFragment {
+
+	private Activity activity;
+	private String keyword = null;
+
+	public SearchVideoListFragment(ImageLoader imageLoader, String queryString) {
+		// The keyword is fixed at construction, so a new search needs a new fragment.
+		super(imageLoader);
+		keyword = queryString;
+	}
+
+	@Override
+	protected void loadPage(int pageTo, int requestCode) {
+		// The activity is set in onAttach, so this runs only after the fragment is attached.
+		SearchVideoLoader loader = new SearchVideoLoader(activity,
+				new SearchVideoCallback(this, requestCode), keyword, pageTo,
+				"video");
+		loader.execute();
+	}
+
+	@Override
+	protected boolean canLoadMore() {
+		return false;
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = activity;
+
+	}
+}

@@ -1,0 +1,68 @@
+package com.zendalia.wanka.app.subject;
+
+import android.annotation.SuppressLint;
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.recommend.RecommendGameLoader;
+import com.zendalia.wanka.app.game.GameBaseFragment;
+
+/**
+ * Lint check suppressed because this fragment is built through a constructor that takes arguments.
+ */
+@SuppressLint("ValidFragment")
+public class GameSubjectFragment extends GameBaseFragment {
+	private String id;
+	private String title;
+	private String imgUrl;
+	private String desc;
+	private Activity activity12;
+
+	public GameSubjectFragment(ImageLoader imageLoader, Intent intent,
+			boolean isRefreshEnabled) {
+		super(imageLoader, isRefreshEnabled);
+		id = intent.getStringExtra("id");
+		title = intent.getStringExtra("title");
+		imgUrl = intent.getStringExtra("img_url");
+		desc = intent.getStringExtra("desc");
+	}
+
+	@Override
+	protected void loadPage(int page, int messageWhat) {
+		// activity12 is set in onAttach, so this must not run before the fragment is attached.
+		new RecommendGameLoader(
+				activity12, id, page, new GameListCallback(this,messageWhat)).start();
+	}
+
+	@Override
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		activity12 = activity;
+	}
+
+	@Override
+	public View onCreateView(LayoutInflater inflater, ViewGroup container,
+			Bundle savedInstanceState) {
+		// Must be set before super.onCreateView so the base class sees it while building the view.
+		hasFooter = true;
+		View view = super.onCreateView(inflater, container, savedInstanceState);
+		// listView is created by super.onCreateView, so this call must come after it.
+		listView.setHeaderEnabled(false);
+		return view;
+	}
+	@Override
+	protected void setSubjectInfo(String title, String img_url, String desc) {
+		 // The arguments are ignored; the header always shows the values taken from the intent.
+		 super.setSubjectInfo(this.title, this.imgUrl, this.desc);
+	}
+	@Override
+	protected boolean isGameListMode() {
+		// Returns false, so the base class does not use its game-list mode for this subject page.
+		return false;
+	}
+}

@@ -1,0 +1,80 @@
+package com.zendalia.wanka.app.ui;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zendalia.wanka.app.R;
+import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.content.model.HjSubjectList$HjSubjectItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * List adapter for subject items, showing the name, description and cover.
+ */
+public class SubjectListAdapter extends BaseAdapter {
+
+	private ImageLoader mImageLoader;
+	private Context mContext;
+	private List<HjSubjectList$HjSubjectItem> mSubjectList = new ArrayList<HjSubjectList$HjSubjectItem>();
+
+	public SubjectListAdapter(Context context, ImageLoader imageLoader,
+			List<HjSubjectList$HjSubjectItem> list) {
+		this.mContext = context;
+		this.mImageLoader = imageLoader;
+		// Keeps the caller's list by reference; later changes show after notifyDataSetChanged.
+		this.mSubjectList = list;
+	}
+
+	@Override
+	public int getCount() {
+		return mSubjectList.size();
+	}
+
+	@Override
+	public Object getItem(int position) {
+		return mSubjectList.get(position);
+	}
+
+	@Override
+	public long getItemId(int position) {
+		return position;
+	}
+
+	@Override
+	public View getView(int position, View mInnersView, ViewGroup parent) {
+		SubjectListViewHolder holder;
+		HjSubjectList$HjSubjectItem mSubjectItem = mSubjectList.get(position);
+
+		if (mInnersView == null) {
+			holder = new SubjectListViewHolder(this);
+			mInnersView = LayoutInflater.from(mContext).inflate(
+					R.layout.subject_list_item, null);
+			holder.titleView = (TextView) mInnersView.findViewById(R.id.subject_title);
+			holder.iconView = (ImageView) mInnersView.findViewById(R.id.subject_img);
+			holder.subtitleView = (TextView) mInnersView.findViewById(R.id.subject_desc);
+			mInnersView.setTag(holder);
+		} else {
+			holder = (SubjectListViewHolder) mInnersView.getTag();
+		}
+		
+		// Text is set on every call, so a recycled row never keeps an earlier item's text.
+		holder.subtitleView.setText(mSubjectItem.getDesc());
+		
+			String iconUrl = mSubjectItem.getCover();
+			String title = mSubjectItem.getName();
+			holder.titleView.setText(title);
+			// With a null cover nothing is loaded, and the image view keeps whatever it showed
+			// before.
+			if (iconUrl != null) {
+				mImageLoader.get(iconUrl, holder.iconView);
+			}
+		return mInnersView;
+	}
+}

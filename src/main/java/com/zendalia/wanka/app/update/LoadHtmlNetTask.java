@@ -1,0 +1,42 @@
+package com.zendalia.wanka.app.update;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.request.GetRequest;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * 发送请求，根据url获取html内容
+ * 
+ */
+public class LoadHtmlNetTask extends GetRequest {
+
+	private String type;
+
+	public LoadHtmlNetTask(Context context, String type) {
+		super(context);
+		this.type = type;
+	}
+
+	@Override
+	public String getTag() {
+		return "HjLoadHtmlNetTask";
+	}
+
+	@Override
+	protected String getUrl() {
+		String url = CommonInfoProducer.getInstance(context).appendCommonParams(type);
+		return url;
+	}
+
+	@Override
+	protected HttpMethod getMethod() {
+		return HttpMethod.addnew;
+	}
+	
+	@Override
+	protected void prepareRequest(HttpUriRequest req) {}
+}

@@ -1,0 +1,122 @@
+package com.zendalia.wanka.app.video;
+
+import android.os.Handler;
+import android.os.Message;
+import android.view.View;
+
+import com.zendalia.wanka.app.R;
+import com.zendalia.wanka.app.analytics.AnalyticsTracker;
+import com.zendalia.wanka.app.content.model.HjVideoDetail.RelatedGames;
+import com.zendalia.wanka.app.content.model.HjVideoDetail.RelatedVideo;
+import com.zendalia.wanka.app.ui.HjRelatedInfoLayout.HjRelatedInfo;
+import com.zendalia.wanka.detail.RelatedGameItem;
+import com.zendalia.wanka.detail.VoiceItem;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Runs on the thread whose looper it was created on. Codes: 1 detail loaded, 2 load failed, 3 like
+ * accepted, 4 like refused (VideoDetailCallback sends 3 and 4).
+ */
+class VideoDetailHandler extends Handler {
+	final VideoDetailActivity activity;
+	
+	VideoDetailHandler(VideoDetailActivity activity){
+		this.activity = activity;
+	}
+
+	@Override
+	public void handleMessage(Message msg) {
+		switch (msg.what) {
+		case 1:// success
+			// A success message without a parsed detail shows the error view and binds nothing.
+			if (activity.videoDetail == null) {
+				activity.errorView.setVisibility(View.VISIBLE);
+				break;
+			}
+			// While paused nothing is bound, so the loading view stays up and no analytics event
+			// is sent.
+			if (!activity.paused) {
+				activity.backHandler.bindDetail(activity.videoDetail);
+				if (activity.showRelated) {
+					// Rebuilt on every success message, so related voice items are replaced, never
+					// appended.
+					if(activity.voiceEnabled){
+						//init record related items
+						activity.relatedItems = new ArrayList<VoiceItem>();
+					}
+					List<HjRelatedInfo> relateds = new ArrayList<HjRelatedInfo>();
+					List<RelatedGameItem>  relatedGame = new ArrayList<RelatedGameItem>();
+					String desc = activity.videoDetail.getInfo().getDesc();
+					if (desc == null) {
+						activity.descCollapsedView.setVisibility(View.GONE);
+						activity.descFullView.setVisibility(View.GONE);
+						activity.descMoreButton.setVisibility(View.GONE);
+					} else {
+						activity.descCollapsedView.setText(desc);
+						activity.descFullView.setText(desc);
+					}
+					// Up to two lines, the full view shows the text alone. Longer text shows the
+					// collapsed view plus a "more" button and hides the full view.
+					if (activity.descFullView.getLineCount() <= 2) {
+						activity.descMoreButton.setVisibility(View.GONE);
+						activity.descCollapsedView.setVisibility(View.GONE);
+					} else {
+						activity.descMoreButton.setVisibility(View.VISIBLE);
+						activity.descCollapsedView.setVisibility(View.VISIBLE);
+						activity.descFullView.setVisibility(View.GONE);
+						activity.descMoreButton.setTextColor(activity.getResources().getColor(R.color.search_tag_selected));
+						activity.descMoreButton.setText(R.string.video_detail_desc_more_1);
+					}
+					activity.gameAdapter.setKeywords(activity.videoDetail.getInfo().getKeywords());
+					// A null or empty related video list hides both the list and its header.
+					if (activity.videoDetail.getRec().getRelatedVideo() != null
+							&& activity.videoDetail.getRec().getRelatedVideo().size() != 0) {
+						for (RelatedVideo item : activity.videoDetail.getRec().getRelatedVideo()) {
+							relateds.add(activity.buildRelatedInfo(item));
+							if(activity.voiceEnabled){
+								VoiceItem relatedItem=activity.buildArticleItem(item);
+								activity.relatedItems.add(relatedItem);
+							}
+						}
+						if(activity.voiceEnabled){
+							activity.articleAdapter.setItems(activity.relatedItems);
+						}
+						activity.relatedLayout.refreshView(relateds);
+					} else {
+						activity.tweetListLayout.setVisibility(View.GONE);
+						activity.relatedVideoHeader.setVisibility(View.GONE);
+					}
+					// A null or empty related game list hides the whole games section.
+					if (activity.videoDetail.getRec().getRelatedGames() != null
+							&& activity.videoDetail.getRec().getRelatedGames().size() != 0) {
+						for (RelatedGames game : activity.videoDetail.getRec().getRelatedGames()) {
+							RelatedGameItem item=activity.buildGameItem(game);
+							relatedGame.add(item);
+						}
+						activity.relatedArticleAdapter.setItems(relatedGame);
+					} else {
+						activity.relatedGamesLayout.setVisibility(View.GONE);
+					}	
+				}
+				activity.loadingView.setVisibility(View.GONE);
+				activity.scrollView.setVisibility(View.VISIBLE);
+				activity.errorView.setVisibility(View.GONE);
+				AnalyticsTracker.getInstance().sendVideoEvent("video detail screen", activity.videoDetail.getInfo().getTitle(), activity);
+			}
+			break;
+		case 2:// fail
+			activity.loadingView.setVisibility(View.GONE);
+			activity.scrollView.setVisibility(View.INVISIBLE);
+			activity.errorView.setVisibility(View.VISIBLE);
+			break;
+		case 3:
+			activity.likeIcon.setImageResource(R.drawable.zanbottom);//已顶，修改图标
+			break;
+		case 4:
+			activity.likeIcon.setImageResource(R.drawable.zanbottom_cannot);
+			break;
+		}
+	}
+}

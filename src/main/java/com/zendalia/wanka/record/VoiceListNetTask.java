@@ -1,0 +1,45 @@
+package com.zendalia.wanka.record;
+
+import android.content.Context;
+
+import com.zendalia.wanka.app.CommonInfoProducer;
+import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.request.GetRequest;
+
+import org.apache.http.client.methods.HttpUriRequest;
+
+/**
+ * Request for the voice list page, with the common parameters appended to the URL.
+ */
+public class VoiceListNetTask extends GetRequest {
+	private int listId;
+
+	public VoiceListNetTask(Context context, int listId) {
+		super(context);
+		this.listId = listId;
+	}
+
+	@Override
+	protected HttpMethod getMethod() {
+		return HttpMethod.addnew;
+	}
+
+	@Override
+	public String getTaskName() {
+		return "HjVoiceListNetTask";
+	}
+
+	@Override
+	protected void configureRequest(HttpUriRequest request) {
+
+	}
+
+	@Override
+	protected String getUrl() {
+		String url = String.format("test", listId);
+		// Common parameters are appended after formatting, so they follow any path and query.
+		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
+		return url;
+	}
+
+}
