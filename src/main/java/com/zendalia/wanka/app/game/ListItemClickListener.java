@@ -20,7 +20,7 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 				&& gameId != -1) {
 			Intent intent = new Intent(fragment.activity,
 					GameDetailActivity.class);
-			intent.putExtra("id", fragment.gameData.get(gameId).get("id"));
+			intent.putExtra("id", (String) fragment.gameData.get(gameId).get("id"));
 			fragment.activity.startActivity(intent);
 		}		
 	}

@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.ui;
 
 import android.app.Activity;
+import android.content.Intent;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -47,7 +48,7 @@ public class HjRelatedInfoLayout {
 	 * @param relatedInfoList
 	 *            :推荐资讯列表
 	 */
-	public void refreshView(List<HjRelatedInfoLayout$HjRelatedInfo> relatedInfoList) {
+	public void refreshView(List<HjRelatedInfo> relatedInfoList) {
 		// At most MAX_COLUMN_SIZE rows: 8 items give 5 rows, 3 items give 3.
 		urlTotalSize = MAX_COLUMN_SIZE < relatedInfoList.size() ? MAX_COLUMN_SIZE
 				: relatedInfoList.size();
@@ -65,6 +66,30 @@ public class HjRelatedInfoLayout {
 			tv_title.setOnClickListener(mOnClickListener);
 			// Rows are only appended, so each call adds to any rows already shown.
 			mTableLayout.addView(v);
+		}
+	}
+
+	/**
+	 * Holder pairing a row's display text with the Intent attached to that row.
+	 */
+	public static class HjRelatedInfo {
+		private String text;
+		private Intent intent;
+
+		public Intent getIntent() {
+			return intent;
+		}
+
+		public String getText() {
+			return text;
+		}
+
+		public void setIntent(Intent intent) {
+			this.intent = intent;
+		}
+
+		public void setText(String text) {
+			this.text = text;
 		}
 	}
 }

@@ -10,7 +10,7 @@ import android.widget.TextView;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.images.ImageLoader;
-import com.zendalia.wanka.app.content.model.HjSubjectList$HjSubjectItem;
+import com.zendalia.wanka.app.content.model.HjSubjectList.HjSubjectItem;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -22,10 +22,10 @@ public class SubjectListAdapter extends BaseAdapter {
 
 	private ImageLoader mImageLoader;
 	private Context mContext;
-	private List<HjSubjectList$HjSubjectItem> mSubjectList = new ArrayList<HjSubjectList$HjSubjectItem>();
+	private List<HjSubjectItem> mSubjectList = new ArrayList<HjSubjectItem>();
 
 	public SubjectListAdapter(Context context, ImageLoader imageLoader,
-			List<HjSubjectList$HjSubjectItem> list) {
+			List<HjSubjectItem> list) {
 		this.mContext = context;
 		this.mImageLoader = imageLoader;
 		// Keeps the caller's list by reference; later changes show after notifyDataSetChanged.
@@ -50,7 +50,7 @@ public class SubjectListAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View mInnersView, ViewGroup parent) {
 		SubjectListViewHolder holder;
-		HjSubjectList$HjSubjectItem mSubjectItem = mSubjectList.get(position);
+		HjSubjectItem mSubjectItem = mSubjectList.get(position);
 
 		if (mInnersView == null) {
 			holder = new SubjectListViewHolder(this);

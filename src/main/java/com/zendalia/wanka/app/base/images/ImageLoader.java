@@ -41,13 +41,35 @@ public class ImageLoader extends com.android.volley.toolbox.ImageLoader {
     private boolean mFadeInImage = true;
     private int mMaxImageHeight = 0;
     private int mMaxImageWidth = 0;
+    private final RequestQueue mRequestQueue;
+
+    /**
+     * The ImageLoaderProvider interface for obtaining an ImageLoader instance.  Components should
+     * implement this to easily provide an ImageLoader instance to their subcomponents.
+     */
+    public interface ImageLoaderProvider {
+        /**
+         * Lets subcomponents share one loader, and so one request queue and cache, rather than each
+         * building its own.
+         */
+        public ImageLoader getImageLoaderInstance();
+    }
+
+    private ImageLoader(FragmentActivity activity, RequestQueue queue) {
+        super(queue, BitmapCache.getInstance(activity.getSupportFragmentManager()));
+        mRequestQueue = queue;
+    }
+
+    public RequestQueue getRequestQueue() {
+        return mRequestQueue;
+    }
     
     /**
      * A placeHolderResId of -1 means no placeholder. Index 0 then holds null, which clears the
      * view while loading.
      */
     public ImageLoader(FragmentActivity activity, int placeHolderResId) {
-        super(newRequestQueue(activity), BitmapCache.getInstance(activity.getSupportFragmentManager()));
+        this(activity, newRequestQueue(activity));
         mResources = activity.getResources();
         mPlaceHolderDrawables = new ArrayList<Drawable>(1);
         mPlaceHolderDrawables.add(placeHolderResId == -1 ? null : mResources.getDrawable(placeHolderResId));
@@ -58,7 +80,7 @@ public class ImageLoader extends com.android.volley.toolbox.ImageLoader {
      * entries.
      */
     public ImageLoader(FragmentActivity activity, ArrayList<Drawable> drawableList) {
-    	super(newRequestQueue(activity), BitmapCache.getInstance(activity.getSupportFragmentManager()));
+    	this(activity, newRequestQueue(activity));
     	mResources = activity.getResources();
     	mPlaceHolderDrawables = drawableList;
     }

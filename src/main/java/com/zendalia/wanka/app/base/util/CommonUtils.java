@@ -7,7 +7,7 @@ import android.content.pm.PackageManager;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.log.Logger;
-import com.zendalia.wanka.app.content.model.HjGameList$HjGameItem;
+import com.zendalia.wanka.app.content.model.HjGameList.HjGameItem;
 
 import java.io.ByteArrayOutputStream;
 import java.io.Closeable;
@@ -34,7 +34,7 @@ public final class CommonUtils {
 	/**
 	 * 缓存 本地游戏 列表
 	 */
-	public static ArrayList<HjGameList$HjGameItem> gameList=new ArrayList<HjGameList$HjGameItem>();
+	public static ArrayList<HjGameItem> gameList=new ArrayList<HjGameItem>();
 
     /**
      * Returns 今天 when time falls on the current day in the default time zone, and otherwise the

@@ -4,7 +4,7 @@ import android.content.SharedPreferences;
 
 import com.zendalia.wanka.app.analytics.AnalyticsTracker;
 import com.zendalia.wanka.app.content.ListCallback;
-import com.zendalia.wanka.app.content.model.HjGameList$HjGameItem;
+import com.zendalia.wanka.app.content.model.HjGameList.HjGameItem;
 import com.zendalia.wanka.app.content.model.HjLocalAppInfo;
 import com.zendalia.wanka.app.statistic.cache.AppListCache;
 import com.zendalia.wanka.app.statistic.cache.AppListDiffer;
@@ -16,7 +16,7 @@ import java.util.List;
  * Stores the sync outcome in the owner's prefs and sends message 20 to the owner's handler
  * whenever one was given.
  */
-class SyncCallback implements ListCallback<HjGameList$HjGameItem>{
+class SyncCallback implements ListCallback<HjGameItem>{
 	final SyncTask owner;
 	SyncCallback(final SyncTask owner){
 		this.owner=owner;
@@ -51,7 +51,7 @@ class SyncCallback implements ListCallback<HjGameList$HjGameItem>{
 	}
 
 	@Override
-	public void onList(long fetchTime, boolean outOfDate, List<HjGameList$HjGameItem> list) {
+	public void onList(long fetchTime, boolean outOfDate, List<HjGameItem> list) {
 		SharedPreferences.Editor localEdit = owner.owner.prefs.edit();
 		localEdit.putBoolean("onFailed", false);
 		localEdit.commit();
@@ -64,7 +64,7 @@ class SyncCallback implements ListCallback<HjGameList$HjGameItem>{
 		
 		//循环当前列表，表示需要统计本地游戏量的游戏
 		HashSet<HjLocalAppInfo> localAppList = new HashSet<HjLocalAppInfo>();
-		for (HjGameList$HjGameItem item : list) {
+		for (HjGameItem item : list) {
 			AnalyticsTracker.getInstance().sendLocalCountEvent(item.getGame_name(), owner.owner.activity);
 			//准备写入本地缓存的数据
 			HjLocalAppInfo hjInfo = new HjLocalAppInfo();
