@@ -23,7 +23,7 @@ import java.util.ArrayList;
 import java.util.HashMap;
 
 /**
- * Binds game rows keyed by GameListFragment.itemKeys. Each row offers launch, download or nothing
+ * Binds game rows keyed by GameListFragment.mapKeys. Each row offers launch, download or nothing
  * depending on isLocal and ErrorCodes.downloadEnabled.
  */
 public class GameAdapter extends BaseAdapter {
@@ -76,12 +76,12 @@ public class GameAdapter extends BaseAdapter {
         }
         HashMap<String, Object> data = datas.get(position);
         String packageName = null;
-        // Reads indices 0, 3, 5 and 7 of GameListFragment.itemKeys. The package name comes from
+        // Reads indices 0, 3, 5 and 7 of GameListFragment.mapKeys. The package name comes from
         // HjExclusiveActivity.itemKeys[8].
-        String iconImgUrlString = (String) data.get(GameListFragment.itemKeys[0]);
-        String gameName = (String) data.get(GameListFragment.itemKeys[3]);
-        String star = (String) data.get(GameListFragment.itemKeys[5]);
-        String gameDescString = (String) data.get(GameListFragment.itemKeys[7]);
+        String iconImgUrlString = (String) data.get(GameListFragment.mapKeys[0]);
+        String gameName = (String) data.get(GameListFragment.mapKeys[3]);
+        String star = (String) data.get(GameListFragment.mapKeys[5]);
+        String gameDescString = (String) data.get(GameListFragment.mapKeys[7]);
         // isLocal is set only through setLocal and applies to every row. Local rows launch the
         // package, other rows show the download tip when downloads are enabled, and otherwise the
         // icon is hidden.

@@ -8,14 +8,14 @@ import android.widget.TextView;
  * Caches a row's child views, so a recycled row skips repeated lookups.
  */
 class ItemViewHolder {
-	LinearLayout firstLayout;
-	ImageView iconView;
-	TextView titleView;
-	TextView subtitleView;
+	LinearLayout starLayout;
+	ImageView iconImage;
+	TextView nameText;
+	TextView descText;
 
 
-	LinearLayout secondLayout;
-	ImageView badgeIconView;
+	LinearLayout downOrStartLayout;
+	ImageView downOrStartIcon;
 
 
 }

@@ -8,24 +8,24 @@ import android.widget.TextView;
  * Caches the child views of a tab row, so a recycled row skips the findViewById lookups.
  */
 class TabItemViewHolder {
-    LinearLayout firstLayout;
-    ImageView firstIcon;
-    TextView titleView;
-    TextView subtitleView;
-    TextView badgeView;
+    LinearLayout leftImgLayout;
+    ImageView leftImg1;
+    TextView titleText;
+    TextView sourceText;
+    TextView tagText;
 
-    LinearLayout secondLayout;
-    ImageView secondIcon;
+    LinearLayout tagLineLayout;
+    ImageView leftImg2;
 
-    LinearLayout thirdLayout;
-    ImageView thirdIcon;
+    LinearLayout tucaoLineLayout;
+    ImageView leftImg3;
 
-    LinearLayout fourthLayout;
-    ImageView fourthIcon;
+    LinearLayout tagLayout;
+    ImageView rightImg;
 
-    ImageView fifthIcon;
+    ImageView hotTag;
 
-    ImageView sixthIcon;
+    ImageView refinedTag;
 
-    TextView countView;
+    TextView timeText;
 }
