@@ -117,7 +117,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 	/**
 	 * 构造最新游戏预告列表项
 	 */
-	private RelatedGameItem buildGameItem(HjVideoDetail.RelatedGames info) {
+	RelatedGameItem buildGameItem(HjVideoDetail.RelatedGames info) {
 		// 初始化数据
 		RelatedGameItem item = new RelatedGameItem();
 		// Related games open GameDetailActivity with the game id as the "id" extra.
@@ -129,7 +129,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 		return item;
 	}
 
-	private HjRelatedInfoLayout.HjRelatedInfo buildVideoInfo(
+	HjRelatedInfoLayout.HjRelatedInfo buildVideoInfo(
 			HjVideoDetail.RelatedVideo relatedVideo) {
 		// 初始化数据
 		HjRelatedInfoLayout.HjRelatedInfo hjRelatedInfo = new HjRelatedInfoLayout.HjRelatedInfo();

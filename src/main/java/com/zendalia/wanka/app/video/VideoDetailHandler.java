@@ -50,43 +50,43 @@ class VideoDetailHandler extends Handler {
 					List<RelatedGameItem>  relatedGame = new ArrayList<RelatedGameItem>();
 					String desc = activity.videoDetail.getInfo().getDesc();
 					if (desc == null) {
-						activity.descCollapsedView.setVisibility(View.GONE);
-						activity.descFullView.setVisibility(View.GONE);
-						activity.descMoreButton.setVisibility(View.GONE);
+						activity.descText.setVisibility(View.GONE);
+						activity.descAllText.setVisibility(View.GONE);
+						activity.descMore.setVisibility(View.GONE);
 					} else {
-						activity.descCollapsedView.setText(desc);
-						activity.descFullView.setText(desc);
+						activity.descText.setText(desc);
+						activity.descAllText.setText(desc);
 					}
 					// Up to two lines, the full view shows the text alone. Longer text shows the
 					// collapsed view plus a "more" button and hides the full view.
-					if (activity.descFullView.getLineCount() <= 2) {
-						activity.descMoreButton.setVisibility(View.GONE);
-						activity.descCollapsedView.setVisibility(View.GONE);
+					if (activity.descAllText.getLineCount() <= 2) {
+						activity.descMore.setVisibility(View.GONE);
+						activity.descText.setVisibility(View.GONE);
 					} else {
-						activity.descMoreButton.setVisibility(View.VISIBLE);
-						activity.descCollapsedView.setVisibility(View.VISIBLE);
-						activity.descFullView.setVisibility(View.GONE);
-						activity.descMoreButton.setTextColor(activity.getResources().getColor(R.color.search_tag_selected));
-						activity.descMoreButton.setText(R.string.video_detail_desc_more_1);
+						activity.descMore.setVisibility(View.VISIBLE);
+						activity.descText.setVisibility(View.VISIBLE);
+						activity.descAllText.setVisibility(View.GONE);
+						activity.descMore.setTextColor(activity.getResources().getColor(R.color.search_tag_selected));
+						activity.descMore.setText(R.string.video_detail_desc_more_1);
 					}
-					activity.gameAdapter.setKeywords(activity.videoDetail.getInfo().getKeywords());
+					activity.gameAdapter.showKeywords(activity.videoDetail.getInfo().getKeywords());
 					// A null or empty related video list hides both the list and its header.
 					if (activity.videoDetail.getRec().getRelatedVideo() != null
 							&& activity.videoDetail.getRec().getRelatedVideo().size() != 0) {
 						for (RelatedVideo item : activity.videoDetail.getRec().getRelatedVideo()) {
-							relateds.add(activity.buildRelatedInfo(item));
+							relateds.add(activity.buildVideoInfo(item));
 							if(activity.voiceEnabled){
 								VoiceItem relatedItem=activity.buildArticleItem(item);
 								activity.relatedItems.add(relatedItem);
 							}
 						}
 						if(activity.voiceEnabled){
-							activity.articleAdapter.setItems(activity.relatedItems);
+							activity.articleAdapter.showVoices(activity.relatedItems);
 						}
 						activity.relatedLayout.refreshView(relateds);
 					} else {
 						activity.tweetListLayout.setVisibility(View.GONE);
-						activity.relatedVideoHeader.setVisibility(View.GONE);
+						activity.readTable.setVisibility(View.GONE);
 					}
 					// A null or empty related game list hides the whole games section.
 					if (activity.videoDetail.getRec().getRelatedGames() != null
@@ -95,9 +95,9 @@ class VideoDetailHandler extends Handler {
 							RelatedGameItem item=activity.buildGameItem(game);
 							relatedGame.add(item);
 						}
-						activity.relatedArticleAdapter.setItems(relatedGame);
+						activity.relatedArticleAdapter.showGames(relatedGame);
 					} else {
-						activity.relatedGamesLayout.setVisibility(View.GONE);
+						activity.gameTable.setVisibility(View.GONE);
 					}	
 				}
 				activity.loadingView.setVisibility(View.GONE);
@@ -112,10 +112,10 @@ class VideoDetailHandler extends Handler {
 			activity.errorView.setVisibility(View.VISIBLE);
 			break;
 		case 3:
-			activity.likeIcon.setImageResource(R.drawable.zanbottom);//已顶，修改图标
+			activity.praiseButton.setImageResource(R.drawable.zanbottom);//已顶，修改图标
 			break;
 		case 4:
-			activity.likeIcon.setImageResource(R.drawable.zanbottom_cannot);
+			activity.praiseButton.setImageResource(R.drawable.zanbottom_cannot);
 			break;
 		}
 	}

@@ -230,9 +230,9 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 
 	final VoiceItem buildArticleItem(HjArticleDetail.RelatedArticles relatedArticles) {
 		VoiceItem item = new VoiceItem();
-		item.setKey(String.valueOf(relatedArticles.getId()));
-		item.setVoiceId(relatedArticles.getId());
-		item.setArticleId(relatedArticles.getId());
+		item.setUrl(String.valueOf(relatedArticles.getId()));
+		item.setTime(relatedArticles.getId());
+		item.setTitle(relatedArticles.getId());
 		item.setIntent(new Intent(this, ArticleDetailActivity.class).putExtra("id", relatedArticles.getId()));
 		return item;
 	}
