@@ -57,7 +57,7 @@ class DetailHandler extends Handler {
 							// Every element must be a RelatedGames, or the cast throws.
 							list.add( activity.buildRelatedGameItem( (RelatedGames) activity.gameDetail.getRec().getRelatedGames().get(i)));
 						}
-						activity.gameListAdapter.setItems(list);			
+						activity.gameListAdapter.showGames(list);			
 				    }
 			    }
 			} else {

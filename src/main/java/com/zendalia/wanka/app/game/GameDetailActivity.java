@@ -109,13 +109,13 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	
 	ScrollView scrollView;
 	
-	Handler handler = new GameDetailHandler(this); 
+	Handler handler = new DetailHandler(this); 
 	
 	/**
 	 * Each related game opens a new instance of this activity with the same "id" extra that
 	 * onCreate reads.
 	 */
-	private RelatedGameItem buildRelatedGameItem(HjGameDetail.RelatedGames relatedGame) {
+	RelatedGameItem buildRelatedGameItem(HjGameDetail.RelatedGames relatedGame) {
 		RelatedGameItem relatedGameItem = new RelatedGameItem();
 		Intent intent = new Intent(this, GameDetailActivity.class);
 		intent.putExtra("id", relatedGame.getId());
@@ -197,7 +197,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	 * image_list is a JSON list of URLs. An empty field or an empty list shows the placeholder,
 	 * otherwise the first image is loaded. imageLoader must already exist, which onCreate ensures.
 	 */
-	private void bindGameInfo(HjGameInfo gameInfo) {
+	void bindGameInfo(HjGameInfo gameInfo) {
 		if (TextUtils.isEmpty(gameInfo.getImage_list())) {
 			imageListIcon.setImageResource(R.drawable.gamedetail_imagelist);
 		}

@@ -86,7 +86,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 	 * Turns newItems into maps with the keys ArticleListAdapter reads and appends them to
 	 * dataList, the list the adapter shows.
 	 */
-	private void onDataLoaded(Message msg) {
+	final void onDataLoaded(Message msg) {
 		Bundle data = msg.getData();
 
 		for (HjImgItem item : newItems) {

@@ -89,7 +89,7 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 	 * Builds one adapter map per item in newItems; unlike the gallery page no "img_urls" key is
 	 * set.
 	 */
-	private void onDataLoaded(Message msg) {
+	final void onDataLoaded(Message msg) {
 		Bundle data = msg.getData();
 
 		for (HjVideoItem item : newItems) {
