@@ -76,7 +76,7 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
                         // and tap x 150, the result is 0.25.
                         float xResult = (x - displayRect.left) / displayRect.width();
                         float yResult = (y - displayRect.top) / displayRect.height();
-                        attacher.getOnPhotoTapListener().onPhotoTap(imageView, xResult, yResult);
+                        attacher.getOnPhotoTapListener().onTap(imageView, xResult, yResult);
                         wasInAnyTap = true;
                         return wasInAnyTap;
                     }
@@ -84,7 +84,7 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
             }
             
             if (attacher.getOnViewTapListener() != null) {
-            	attacher.getOnViewTapListener().onViewTap(imageView, e.getX(), e.getY());
+            	attacher.getOnViewTapListener().onTap(imageView, e.getX(), e.getY());
             }
         }
         return wasInAnyTap;
