@@ -151,8 +151,8 @@ public class HjMainActivity extends ActivityGroup {
 				store);
 		// This runs on every onResume, so each return to the activity starts the task and the
 		// report again.
-		processor.startTask(store);
-		processor.startReport();
+		processor.setActiveChecker(store);
+		processor.start2();
 
 	}
 

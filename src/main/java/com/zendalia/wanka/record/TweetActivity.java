@@ -124,7 +124,7 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 
 	private void loadVoiceList() {
 		VoiceListTask videoListTask = new VoiceListTask(this, currentPage,
-				new VoiceListCallback(this));
+				new TweetListCallback(this));
 		videoListTask.execute();
 	}
 

@@ -3,7 +3,7 @@ package com.zendalia.wanka.record;
 import android.content.Context;
 
 import com.zendalia.wanka.app.base.util.JsonUtils;
-import com.zendalia.wanka.app.config.ErrorCodes;
+import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.content.ListCallback;
 import com.zendalia.wanka.app.content.model.HjResponseErrorModel;
 import com.zendalia.wanka.app.content.model.HjVideoList;
@@ -36,7 +36,7 @@ public abstract class VoiceListBaseTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onError(HttpResponse httpResponse) {
+	public void onHttpError(HttpResponse httpResponse) {
 		if (listener != null) {
 			// The server's own error code and message are preferred. The generic failure is used
 			// when the body does not parse.
@@ -52,7 +52,7 @@ public abstract class VoiceListBaseTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse httpResponse) {
+	public void onResponseParsed(HttpResponse httpResponse) {
 		if (listener != null) {
 			String content = JsonUtils.responseToString(httpResponse);
 			HjVideoList videoList = parser.parseVideoList(content);

@@ -30,12 +30,12 @@ public class VoiceListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected void configureRequest(HttpUriRequest request) {
+	protected void prepareRequest(HttpUriRequest request) {
 
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		String url = String.format("test", listId);
 		// Common parameters are appended after formatting, so they follow any path and query.
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);

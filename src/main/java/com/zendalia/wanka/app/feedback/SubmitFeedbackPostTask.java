@@ -28,12 +28,12 @@ class SubmitFeedbackPostTask extends PostRequest {
     }
 	
     @Override
-    protected HttpMethod getRequestType() {
+    protected HttpMethod getMethod() {
     	return HttpMethod.addnew;
     }
     
     @Override
-    protected void setRequestHeaders(HttpUriRequest paramHttpUriRequest) {
+    protected void prepareRequest(HttpUriRequest paramHttpUriRequest) {
     	// Form-encoded content type for the key=value body built below.
     	paramHttpUriRequest.setHeader("Content-type", "application/x-www-form-urlencoded");
     }
@@ -43,13 +43,13 @@ class SubmitFeedbackPostTask extends PostRequest {
       return "HjFeedBackNetTask";
     }
 	@Override
-	protected String getRequestUrl() {
+	protected String buildUrl() {
 	         // Common parameters are appended after the "?" already in the base URL.
 	         return CommonInfoProducer.getInstance(this.context).appendCommonParams("http://data.service.example/api/suggest/add?");
 	}
 
 	@Override
-	protected HttpEntity buildRequestBody() {
+	protected HttpEntity buildEntity() {
 		 // The body is newline-separated key=value pairs, with values appended as given. Content
 		 // "hi", phone "123" and an empty email give "message=hi\nmobile=123".
 		 StringBuffer localStringBuffer = new StringBuffer();

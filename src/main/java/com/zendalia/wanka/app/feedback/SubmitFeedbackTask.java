@@ -29,13 +29,13 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onRequestFailed() {
+	public void onNetworkError() {
 		this.handler.sendEmptyMessage(2);
 	}
 
 	@Override
-	public void onResponseReceived(HttpResponse paramHttpResponse) {
-	    // Sends 2 without looking at the response, while parseResponse sends its own code.
+	public void onHttpError(HttpResponse paramHttpResponse) {
+	    // Sends 2 without looking at the response, while onResponseParsed sends its own code.
 	    this.handler.sendEmptyMessage(2);
 	}
 
@@ -49,7 +49,7 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	 * give 2.
 	 */
 	@Override
-	public void parseResponse(HttpResponse paramHttpResponse) {
+	public void onResponseParsed(HttpResponse paramHttpResponse) {
 		try {
 		      String str = JsonUtils.responseToString(paramHttpResponse);
 		      JSONObject localJSONObject = new JSONObject(str);

@@ -15,7 +15,7 @@ class DelayedRefreshRunnable implements Runnable {
 	@Override
 	public void run() {
 		// Each run calls requestContent once, so posting it twice sends two requests.
-		loader.requestContent();
+		loader.execute();
 	}
 	
 }

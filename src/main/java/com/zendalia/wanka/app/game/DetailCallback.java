@@ -3,14 +3,13 @@ package com.zendalia.wanka.app.game;
 import android.os.Bundle;
 import android.os.Message;
 
-import com.zendalia.wanka.app.content.ResultCallback;
 import com.zendalia.wanka.app.content.model.HjGameDetail;
 
 /**
  * Forwards the detail result to activity.handler: what 1 on success, what 2 with codes in a bundle
  * on failure.
  */
-class DetailCallback implements ResultCallback<HjGameDetail> {
+class DetailCallback implements com.zendalia.wanka.app.content.DetailCallback<HjGameDetail> {
 
 	final GameDetailActivity activity;
 
@@ -30,7 +29,7 @@ class DetailCallback implements ResultCallback<HjGameDetail> {
 	}
 
 	@Override
-	public void onSuccess(HjGameDetail result) {
+	public void onDetail(HjGameDetail result) {
 		// Stored before the message is sent, so the handler reads this result.
 		activity.gameDetail = result;
 		activity.handler.sendEmptyMessage(1);

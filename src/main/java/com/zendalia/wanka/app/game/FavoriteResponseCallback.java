@@ -19,18 +19,18 @@ class FavoriteResponseCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		try {
 			String result = JsonUtils.responseToString(response);
 			JSONObject jo = new JSONObject(result);
 			// Only "succ" equal to 1 saves gameId and sends what 3. Any other body, or a parse
 			// error, sends what 4.
 			if (jo.has("succ") && jo.getInt("succ") == 1) {
-				ContentStorage.getInstance(activity).save(activity.gameId);
+				ContentStorage.getInstance(activity).addPraised(activity.gameId);
 				activity.handler.sendEmptyMessage(3);
 			} else {
 				activity.handler.sendEmptyMessage(4);
@@ -43,6 +43,10 @@ class FavoriteResponseCallback implements HttpCallback {
 
 	@Override
 	public void onStart() {
+	}
+
+	@Override
+	public void onNetworkError() {
 	}
 
 }

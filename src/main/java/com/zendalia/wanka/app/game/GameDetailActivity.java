@@ -23,7 +23,7 @@ import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.base.storage.ContentStorage;
 import com.zendalia.wanka.app.base.util.CommonUtils;
 import com.zendalia.wanka.app.base.util.JsonUtils;
-import com.zendalia.wanka.app.config.ErrorCodes;
+import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.content.game.GameDetailRequest;
 import com.zendalia.wanka.app.content.like.SendLikeTask;
 import com.zendalia.wanka.app.content.model.HjGameDetail;
@@ -170,7 +170,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 		this.voiceButton.setClickable(this.voiceEnabled);
 		// An already-liked game shows the liked icon and its layout stops taking clicks, so no
 		// second like is sent from this screen.
-		if (ContentStorage.getInstance(this).hasPraised(this.gameId)) {
+		if (ContentStorage.getInstance(this).isPraised(this.gameId)) {
 			this.praiseButton.setImageResource(R.drawable.zanbottom);
 			this.praiseButtonLayout.setClickable(false);
 		}
@@ -233,7 +233,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	      SendLikeTask likeTask = new SendLikeTask(this, this.gameId, "game");
 	      likeTask.setCallback(new FavoriteResponseCallback(this));
 	      DelayedRefreshRunnable refreshRunnable = new DelayedRefreshRunnable(this, likeTask);
-	      new Thread(refreshRunnable, likeTask.getName()).start();
+	      new Thread(refreshRunnable, likeTask.getTaskName()).start();
 	    }
 	  }
 	

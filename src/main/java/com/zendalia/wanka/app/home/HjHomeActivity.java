@@ -80,7 +80,7 @@ public class HjHomeActivity extends FragmentActivity {
 
     final void loadChannels() {
         NavigationTask task = new NavigationTask(this, new ChannelListCallback(this));
-        task.start();
+        task.execute();
     }
 
     private void buildTabs(List<HjChannelItem> channelItems) {

@@ -32,7 +32,7 @@ public class ImageListFragment extends ImageBaseFragment {
         ImageListLoadCallback callback = new ImageListLoadCallback(this, messageWhat);
         // hostActivity is set in onAttach. The first load runs from onCreateView, which comes
         // after attach, so it is set by then.
-        new ImageListTask(hostActivity, apiSegment, page, callback).start();
+        new ImageListTask(hostActivity, apiSegment, page, callback).execute();
     }
 
     @Override

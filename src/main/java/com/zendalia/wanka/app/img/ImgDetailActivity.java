@@ -192,9 +192,9 @@ public class ImgDetailActivity extends FragmentActivity implements
                     SendLikeTask sendLikeTask = new SendLikeTask(ImgDetailActivity.this,
                             imageId,
                             "gallery");
-                    sendLikeTask.prepareRequest(new ZanResponseListener(this));
+                    sendLikeTask.setCallback(new ZanResponseListener(this));
                     Thread thread = new Thread(new ZanRequestRunnable(this, sendLikeTask),
-                            sendLikeTask.getName());
+                            sendLikeTask.getTaskName());
                     thread.start();
                 }
                 break;
@@ -335,7 +335,7 @@ public class ImgDetailActivity extends FragmentActivity implements
         originalLayout = (LinearLayout) findViewById(R.id.layout_yuantu);
         ContentStorage cs = ContentStorage.getInstance(ImgDetailActivity.this);
         // An image already marked as liked in ContentStorage shows the liked icon from the start.
-        if (cs.isLiked(imageId)) {
+        if (cs.isPraised(imageId)) {
             zanIcon.setImageResource(R.drawable.zanbottom);
             zanLayout.setClickable(false);
         }

@@ -26,7 +26,7 @@ class ImgDetailLoadCallback implements DetailCallback<HjImgDetail> {
     }
 
     @Override
-    public void onSuccess(HjImgDetail detail) {
+    public void onDetail(HjImgDetail detail) {
         // detailInfo is stored on the activity because sharing reads it later.
         activity.detailInfo = detail.getInfo();
         // The related galleries go into the recommend page.

@@ -18,6 +18,6 @@ class ZanRequestRunnable implements Runnable {
 
     @Override
     public void run() {
-        request.sendRequest();
+        request.execute();
     }
 }

@@ -21,7 +21,11 @@ class ZanResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onSuccess(HttpResponse response) {
+    public void onNetworkError() {
+    }
+
+    @Override
+    public void onResponseParsed(HttpResponse response) {
         try {
             String jsonString = JsonUtils.responseToString(response);
             JSONObject jobj = new JSONObject(jsonString);
@@ -32,7 +36,7 @@ class ZanResponseListener implements HttpCallback {
                     ContentStorage cs = ContentStorage.getInstance(activity);
                     // The like is recorded locally first, and the icon is then switched through
                     // handler message 4.
-                    cs.addLiked(activity.imageId);
+                    cs.addPraised(activity.imageId);
                     activity.handler.sendEmptyMessage(activity.fourthCode);
                 }
             }
@@ -42,7 +46,7 @@ class ZanResponseListener implements HttpCallback {
     }
 
     @Override
-    public void onFailure(HttpResponse response) {
+    public void onHttpError(HttpResponse response) {
 
     }
 

@@ -23,7 +23,7 @@ public abstract class AsyncRequestRunner implements HttpCallback {
 	private void startAsync(HttpRequest request) {
 		AsyncRunnable runnable = new AsyncRunnable(this, request);
 		// The thread is named after the request; each call starts one.
-		Thread thread = new Thread(runnable, request.getName());
+		Thread thread = new Thread(runnable, request.getTaskName());
 		thread.start();
 	}
 

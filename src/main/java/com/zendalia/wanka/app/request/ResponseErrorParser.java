@@ -13,4 +13,12 @@ public abstract class ResponseErrorParser<T> {
 		// Returns null for a null response, an empty body or unparseable JSON.
 		return ErrorModelParser.parseErrorModel(response);
 	}
+
+	/**
+	 * Parses the model from the response body; null when nothing could be parsed. Parsers that
+	 * read whole bodies override this.
+	 */
+	public T parse(String response) {
+		return null;
+	}
 }

@@ -2,7 +2,7 @@ package com.zendalia.wanka.app.request;
 
 import android.content.Context;
 
-import com.zendalia.wanka.app.device.DeviceInfo;
+import com.zendalia.wanka.app.channel.DeviceInfo;
 
 public class UserAgent {
 	private static String userAgent = null;

@@ -19,12 +19,12 @@ public abstract class StatisticProcessor implements HttpCallback {
 	
 	private void startTask(HttpRequest runnable) {
 		ProcessRunnable r = new ProcessRunnable(this, runnable);
-		new Thread(r, runnable.getName()).start();
+		new Thread(r, runnable.getTaskName()).start();
 	}
 	
 	private void notifyListener(HttpRequest request) {
 		if (listener != null) {
-			listener.handleRequest(request);
+			listener.onResponse(request);
 		}
 	}
 	

@@ -39,7 +39,7 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	protected void loadPage(int page, int messageWhat) {
 		// Uses the activity saved in onAttach, so pages can be loaded only after the fragment is
 		// attached.
-		new RecommendArticleLoader(activity11, id,page, new ArticleListCallback(this, messageWhat)).start();
+		new RecommendArticleLoader(activity11, id,page, new ArticleListCallback(this, messageWhat)).execute();
 	}
 	@Override
 	protected void setSubjectInfo(String title, String img_url, String desc) {

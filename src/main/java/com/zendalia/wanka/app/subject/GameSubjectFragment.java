@@ -36,7 +36,7 @@ public class GameSubjectFragment extends GameBaseFragment {
 	protected void loadPage(int page, int messageWhat) {
 		// activity12 is set in onAttach, so this must not run before the fragment is attached.
 		new RecommendGameLoader(
-				activity12, id, page, new GameListCallback(this,messageWhat)).start();
+				activity12, id, page, new GameListCallback(this,messageWhat)).execute();
 	}
 
 	@Override

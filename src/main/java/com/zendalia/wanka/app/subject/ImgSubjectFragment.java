@@ -176,7 +176,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 	}
 
 	private void fetchPage(int page, int messageWhat) {
-		new RecommendImgLoader(activity, id, page, new ImgSubjectLoadCallback(this, messageWhat)).start();
+		new RecommendImgLoader(activity, id, page, new ImgSubjectLoadCallback(this, messageWhat)).execute();
 	}
 
 	@Override

@@ -102,7 +102,7 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 	}
 
 	private void fetchPage(int page, int messageWhat) {
-		new SubjectListLoader(activity, id, page, new SubjectListLoadCallback(this, messageWhat)).start();
+		new SubjectListLoader(activity, id, page, new SubjectListLoadCallback(this, messageWhat)).execute();
 	}
 	
 

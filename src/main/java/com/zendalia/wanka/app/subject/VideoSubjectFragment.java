@@ -168,7 +168,7 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 	}
 
 	private void fetchPage(int page, int messageWhat) {
-		new RecommendVideoLoader(activity, id, page, new VideoSubjectLoadCallback(this, messageWhat)).start();
+		new RecommendVideoLoader(activity, id, page, new VideoSubjectLoadCallback(this, messageWhat)).execute();
 	}
 
 	@Override

@@ -14,7 +14,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import com.zendalia.wanka.app.R;
-import com.zendalia.wanka.app.config.ErrorCodes;
+import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.exclusive.HjExclusiveActivity;
 import com.zendalia.wanka.app.game.GameListFragment;

@@ -24,12 +24,12 @@ public class CheckUpdateNetTask extends GetRequest {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return tag;
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		final long activeTime = new ActiveStateStore(
 				context).getActiveTime();
 		String url = String.format(

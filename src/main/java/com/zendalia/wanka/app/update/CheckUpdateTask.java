@@ -25,14 +25,14 @@ public class CheckUpdateTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onNetworkError() {
 		if (listener != null) {
 			listener.onError();
 		}
 	}
 
 	@Override
-	public void onFailure(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if (listener != null) {
 			listener.onError();
 		}
@@ -44,7 +44,7 @@ public class CheckUpdateTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		if (listener != null) {
 
 			String responseStr = JsonUtils.responseToString(response);

@@ -52,7 +52,7 @@ public class HjAppUpdateDialogActivity extends FragmentActivity {
 		FragmentTransaction ft = fm.beginTransaction();
 	    Fragment prev = fm.findFragmentByTag(TAG);
 	    if (prev != null) {
-	        ((HjAppUpdateDialog) prev).dismissAllowingStateLoss();
+	        ((HjAppUpdateDialog) prev).dismiss();
 	        ft.remove(prev);
 	    }
 

@@ -22,12 +22,12 @@ public class LoadHtmlNetTask extends GetRequest {
 	}
 
 	@Override
-	public String getTag() {
+	public String getTaskName() {
 		return "HjLoadHtmlNetTask";
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		String url = CommonInfoProducer.getInstance(context).appendCommonParams(type);
 		return url;
 	}

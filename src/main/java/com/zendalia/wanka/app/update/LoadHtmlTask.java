@@ -26,14 +26,14 @@ public class LoadHtmlTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onFailure() {
+	public void onNetworkError() {
 		if (listener != null) {
 			listener.onError();
 		}
 	}
 
 	@Override
-	public void onFailure(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if (listener != null) {
 			listener.onError();
 		}
@@ -45,7 +45,7 @@ public class LoadHtmlTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		String responseStr = JsonUtils.responseToString(response);
 		info.setHtmlContent(responseStr);
 		if (listener != null) {

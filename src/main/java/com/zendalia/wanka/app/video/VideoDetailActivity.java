@@ -19,7 +19,7 @@ import com.zendalia.wanka.app.article.detail.ArticleDetailActivity;
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.base.storage.ContentStorage;
 import com.zendalia.wanka.app.base.util.CommonUtils;
-import com.zendalia.wanka.app.config.ErrorCodes;
+import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.content.like.SendLikeTask;
 import com.zendalia.wanka.app.content.model.HjVideoDetail;
 import com.zendalia.wanka.app.content.video.VideoDetailLoader;
@@ -179,7 +179,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 		// The callback posts 1 to handler on success and 2 on failure, so the result is handled
 		// through the handler.
 		new VideoDetailLoader(this, videoId,
-				new DetailRequestCallback(this)).load();
+				new DetailRequestCallback(this)).execute();
 	}
 
 	protected void onPraiseClick(View v) {
@@ -195,7 +195,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 		VideoDetailRefreshTask refreshTask = new VideoDetailRefreshTask(this, ct);
 		// The like request runs on its own thread named after the task; its outcome goes to
 		// VideoDetailCallback.
-		new Thread(refreshTask, ct.getName()).start();
+		new Thread(refreshTask, ct.getTaskName()).start();
 	}
 
 	public void gotoGameDetail(View v) {

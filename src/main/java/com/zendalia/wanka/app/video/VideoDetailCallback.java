@@ -19,19 +19,19 @@ class VideoDetailCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onError(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		try {
 			String responseString = JsonUtils.responseToString(response);
 			JSONObject jsonObject = new JSONObject(responseString);
 			if (!jsonObject.has("succ") || jsonObject.getInt("succ") != 1) {
 				activity.handler.sendEmptyMessage(4);
 			} else {
-				ContentStorage.getInstance(activity).saveLiked(activity.videoId);
+				ContentStorage.getInstance(activity).addPraised(activity.videoId);
 				activity.handler.sendEmptyMessage(3);
 			}
 		} catch (Exception e) {

@@ -16,7 +16,7 @@ class VideoDetailRefreshTask implements Runnable {
 
 	@Override
 	public void run() {
-		loader.send();
+		loader.execute();
 	}
 
 }

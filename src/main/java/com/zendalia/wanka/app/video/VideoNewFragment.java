@@ -28,7 +28,7 @@ public class VideoNewFragment extends VideoBaseFragment {
 	protected void loadPage(int page, final int msgWhat) {
 		// Uses attachedActivity, so it can only run after onAttach. msgWhat is passed through so
 		// the result is either appended (3) or replaces the list (4).
-		new VideoListByCategoryLoader(attachedActivity, category, page, new VideoListCallback(this, msgWhat)).load();
+		new VideoListByCategoryLoader(attachedActivity, category, page, new VideoListCallback(this, msgWhat)).execute();
 	}
 	
 	@Override

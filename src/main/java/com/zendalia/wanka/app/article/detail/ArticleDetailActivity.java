@@ -225,7 +225,7 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 
 	final void loadDetail() {
 		ArticleDetailTask loader = new ArticleDetailTask(this, articleId, new ArticleDetailCallback(this));
-		loader.start();
+		loader.execute();
 	}
 
 	final VoiceItem buildArticleItem(HjArticleDetail.RelatedArticles relatedArticles) {

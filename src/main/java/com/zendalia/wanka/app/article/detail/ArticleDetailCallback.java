@@ -27,7 +27,7 @@ class ArticleDetailCallback implements DetailCallback<HjArticleDetail> {
 	}
 
 	@Override
-	public void onSuccess(HjArticleDetail result) {
+	public void onDetail(HjArticleDetail result) {
 		activity.articleDetail = result;
 		activity.handler.sendEmptyMessage(1);
 	}

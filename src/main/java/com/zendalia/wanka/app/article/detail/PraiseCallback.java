@@ -20,11 +20,15 @@ class PraiseCallback implements HttpCallback {
 	}
 
 	@Override
-	public void onFailure(HttpResponse response) {
+	public void onNetworkError() {
 	}
 
 	@Override
-	public void onSuccess(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
+	}
+
+	@Override
+	public void onResponseParsed(HttpResponse response) {
 		try {
 			String str = JsonUtils.responseToString(response);
 			JSONObject jsonObject = new JSONObject(str);

@@ -27,7 +27,7 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     protected void loadPage(int page, int messageWhat) {
         // activity2 is set in onAttach, which runs before onCreateView issues the first load.
         new GameHotListTask(activity2, categoryId, page,
-                new HardCoreLoadCallback(this, messageWhat)).start();
+                new HardCoreLoadCallback(this, messageWhat)).execute();
     }
 
     @Override

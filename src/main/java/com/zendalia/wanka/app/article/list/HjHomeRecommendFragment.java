@@ -206,6 +206,6 @@ public class HjHomeRecommendFragment extends Fragment implements
     private void requestPage(int page, int MessageWhat) {
         // The default constructor leaves listType as the empty string.
         new RecommendListTask(activity, page, listType,
-                new RecommendLoadCallback(this, MessageWhat)).start();
+                new RecommendLoadCallback(this, MessageWhat)).execute();
     }
 }

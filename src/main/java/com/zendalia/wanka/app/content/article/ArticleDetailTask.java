@@ -30,7 +30,7 @@ public class ArticleDetailTask extends AsyncRequestRunner{
 	}
 
 	@Override
-	public void onNoResponse() {
+	public void onNetworkError() {
 		if(this.callback != null) {
 			// Status 0 marks the case where no HTTP response arrived.
 			this.callback.onFailure(0, ErrorCodes.DEFAULT_ERROR_CODE, ErrorCodes.DEFAULT_ERROR_MESSAGE);
@@ -38,7 +38,7 @@ public class ArticleDetailTask extends AsyncRequestRunner{
 	}
 
 	@Override
-	public void onErrorResponse(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if(this.callback != null) {
 			// Falls back to the default error when the error body cannot be parsed.
 			HjResponseErrorModel error = this.parser.parseError(response);
@@ -56,7 +56,7 @@ public class ArticleDetailTask extends AsyncRequestRunner{
 	}
 	
 	@Override
-	public void onSuccessResponse(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		if(this.callback != null) {
 			String responseString = JsonUtils.responseToString(response);
 	    	HjArticleDetail item = this.parser.parse(responseString);

@@ -34,7 +34,7 @@ public abstract class ArticleListTask extends AsyncRequestRunner {
 	}
 	
 	@Override
-	public void onNoResponse() {
+	public void onNetworkError() {
 		if(this.callback != null) {
 			// Status 0 means no HTTP response was received.
 			this.callback.onFailure(0, ErrorCodes.DEFAULT_ERROR_CODE, ErrorCodes.DEFAULT_ERROR_MESSAGE);
@@ -42,7 +42,7 @@ public abstract class ArticleListTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onErrorResponse(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if(this.callback != null) {
 			// A null result here means the error body was unreadable, so the default error is sent
 			// instead.
@@ -56,7 +56,7 @@ public abstract class ArticleListTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccessResponse(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		if(this.callback != null) {
 			String responseString = JsonUtils.responseToString(response);
 	    	HjArticleList list = this.parser.parse(responseString);

@@ -26,7 +26,7 @@ public class GameNewsListNetTask extends GetRequest {
 	}
 	
 	@Override
-	public String getName() {
+	public String getTaskName() {
 		return "HjGameNewsListNetTask";
 	}
 
@@ -41,7 +41,7 @@ public class GameNewsListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		// Argument order matters: game id, then page size, then page number. Page 2 of 20 items
 		// passes (gameId, 20, 2).
 		String url = String.format(ApiUrls.articleListUrl, gameId, pageSize, page);

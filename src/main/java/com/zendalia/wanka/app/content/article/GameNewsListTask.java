@@ -35,7 +35,7 @@ public class GameNewsListTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onNoResponse() {
+	public void onNetworkError() {
 		if (this.callback != null) {
 			// Status 0 marks the case where no HTTP response arrived.
 			this.callback.onFailure(0, ErrorCodes.DEFAULT_ERROR_CODE,
@@ -45,7 +45,7 @@ public class GameNewsListTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onErrorResponse(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if (this.callback != null) {
 			// Falls back to the default error when the error body cannot be parsed.
 			HjResponseErrorModel error = this.parser.parseError(response);
@@ -69,7 +69,7 @@ public class GameNewsListTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccessResponse(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		if (callback != null) {
 			String responseString = JsonUtils.responseToString(response);
 			HjArticleList newsList = parser.parse(responseString);

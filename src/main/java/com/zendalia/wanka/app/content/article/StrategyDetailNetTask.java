@@ -22,7 +22,7 @@ public class  StrategyDetailNetTask extends GetRequest {
 	}
 
 	@Override
-	public String getName() {
+	public String getTaskName() {
 		return "HjStrategyDetailNetTask";
 	}
 
@@ -37,7 +37,7 @@ public class  StrategyDetailNetTask extends GetRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		// The id is formatted into articleByIdUrl first, then common parameters are appended to
 		// the finished URL.
 		String url = String.format(ApiUrls.articleByIdUrl, strategyId);

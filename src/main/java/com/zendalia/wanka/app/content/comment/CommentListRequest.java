@@ -33,7 +33,7 @@ public class CommentListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onRequestFailed() {
+	public void onNetworkError() {
 		// Status code 0 marks a failure with no HTTP response. When no callback was given, every
 		// outcome is dropped.
 		if (callback != null) {
@@ -43,7 +43,7 @@ public class CommentListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseError(HttpResponse httpResponse) {
+	public void onHttpError(HttpResponse httpResponse) {
 		if (callback != null) {
 			// If the error body cannot be parsed, the real HTTP status is kept but the code and
 			// message fall back to the generic request-failed ones.
@@ -65,7 +65,7 @@ public class CommentListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseSuccess(HttpResponse httpResponse) {
+	public void onResponseParsed(HttpResponse httpResponse) {
 		if (callback != null) {
 			String output = JsonUtils.responseToString(httpResponse);
 			HjGameCommentList commentList = parser.parse(output);

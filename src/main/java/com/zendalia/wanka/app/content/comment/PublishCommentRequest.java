@@ -34,7 +34,7 @@ public class PublishCommentRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onRequestFailed() {
+	public void onNetworkError() {
 		if (callback != null) {
 			// Status code 0 marks a failure with no HTTP response. When no callback was given,
 			// every outcome is dropped.
@@ -44,7 +44,7 @@ public class PublishCommentRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseError(HttpResponse httpResponse) {
+	public void onHttpError(HttpResponse httpResponse) {
 		if (callback != null) {
 			// If the error body cannot be parsed, the HTTP status is kept and the generic
 			// request-failed code is used.
@@ -66,7 +66,7 @@ public class PublishCommentRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseSuccess(HttpResponse httpResponse) {
+	public void onResponseParsed(HttpResponse httpResponse) {
 		if (callback != null) {
 			String output = JsonUtils.responseToString(httpResponse);
 			HjCommentVerifyResult game = parser.parse(output);

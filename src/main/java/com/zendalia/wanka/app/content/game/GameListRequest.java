@@ -32,7 +32,7 @@ public abstract class GameListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onRequestFailed() {
+	public void onNetworkError() {
 		if (callback != null) {
 			// Status code 0 marks a failure with no HTTP response.
 			callback.onFailure(0, ErrorCodes.REQUEST_FAILED_CODE,
@@ -41,7 +41,7 @@ public abstract class GameListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseError(HttpResponse httpResponse) {
+	public void onHttpError(HttpResponse httpResponse) {
 		if (callback != null) {
 			// If the error body cannot be parsed, the HTTP status is kept and the generic
 			// request-failed code is used.
@@ -58,7 +58,7 @@ public abstract class GameListRequest extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onResponseSuccess(HttpResponse httpResponse) {
+	public void onResponseParsed(HttpResponse httpResponse) {
 		if (callback != null) {
 			String output = JsonUtils.responseToString(httpResponse);
 			HjGameList games = parser.parse(output);

@@ -33,7 +33,7 @@ public class NavigationTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onNoResponse() {
+	public void onNetworkError() {
 		if (this.callback != null) {
 			// Status 0 marks the case where no HTTP response arrived at all.
 			this.callback.onFailure(0, ErrorCodes.DEFAULT_ERROR_CODE,
@@ -42,7 +42,7 @@ public class NavigationTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onErrorResponse(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		if (callback != null) {
 			// Falls back to the default code and message when the error body cannot be parsed.
 			HjResponseErrorModel error = parser.parseError(response);
@@ -58,7 +58,7 @@ public class NavigationTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onSuccessResponse(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		if (callback != null) {
 			String responseString = JsonUtils.responseToString(response);
 			HjNavigationbarType navigation = parser

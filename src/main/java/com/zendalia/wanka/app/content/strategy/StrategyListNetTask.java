@@ -19,7 +19,7 @@ public class StrategyListNetTask extends GetRequest {
 	}
 	
 	@Override
-	public String getName() {
+	public String getTaskName() {
 		return "HjGameStrategyListNetTask";
 	}
 
@@ -37,7 +37,7 @@ public class StrategyListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		String url = ApiUrls.channelListUrl;
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
 		return url;

@@ -2,7 +2,7 @@ package com.zendalia.wanka.app.content.video;
 
 import android.content.Context;
 
-import com.zendalia.wanka.app.constant.ErrorCodes;
+import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.base.util.JsonUtils;
 import com.zendalia.wanka.app.content.ListCallback;
 import com.zendalia.wanka.app.content.model.HjResponseErrorModel;

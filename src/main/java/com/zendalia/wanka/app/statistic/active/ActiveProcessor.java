@@ -29,9 +29,9 @@ public class ActiveProcessor extends StatisticProcessor {
 	}
 
 	@Override
-	public void onErrorReceived(HttpResponse response) {
+	public void onHttpError(HttpResponse response) {
 		String s = JsonUtils.responseToString(response);
-		LOG.error("onErrorReceived. StatusCode = "
+		LOG.error("onHttpError. StatusCode = "
 				+ response.getStatusLine().getStatusCode() + ";errorInfo = "
 				+ s);
 	}
@@ -42,7 +42,7 @@ public class ActiveProcessor extends StatisticProcessor {
 	}
 
 	@Override
-	public void onDataReceived(HttpResponse response) {
+	public void onResponseParsed(HttpResponse response) {
 		String s = JsonUtils.responseToString(response);
 		if (!TextUtils.isEmpty(s)) {
 			Gson gson = new Gson();

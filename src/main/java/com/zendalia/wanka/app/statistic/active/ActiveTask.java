@@ -33,17 +33,17 @@ public class ActiveTask extends PostRequest {
 	}
 
 	@Override
-	public String getName() {
+	public String getTaskName() {
 		return "HjActiveTask";
 	}
 
 	@Override
-	protected HttpMethod getHttpMethod() {
+	protected HttpMethod getMethod() {
 		return HttpMethod.singleold;
 	}
 
 	@Override
-	protected String getUrl() {
+	protected String buildUrl() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("http://data.stats.example/api/sdk/activate?");
 
@@ -56,7 +56,7 @@ public class ActiveTask extends PostRequest {
 	 * signature>. Only channel_id is encoded here, and the bytes use the platform default charset.
 	 */
 	@Override
-	protected HttpEntity getEntity() {
+	protected HttpEntity buildEntity() {
 		StringBuffer buffer = new StringBuffer();
 		buffer.append("active_time=").append(startTime).append("&");
 		buffer.append("channel_id=").append(
@@ -71,8 +71,8 @@ public class ActiveTask extends PostRequest {
 	}
 
 	@Override
-	protected void addHeaders(HttpUriRequest request) {
-		// The header must match the form-style body built in getEntity.
+	protected void prepareRequest(HttpUriRequest request) {
+		// The header must match the form-style body built in buildEntity.
 		request.setHeader("Content-type", "application/x-www-form-urlencoded");
 	}
 }

@@ -1,0 +1,6 @@
+package com.zendalia.wanka.app.base.http;
+
+public interface ActiveChecker {
+
+	boolean isEnabled();
+}

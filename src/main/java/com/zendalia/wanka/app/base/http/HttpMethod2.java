@@ -1,0 +1,8 @@
+package com.zendalia.wanka.app.base.http;
+
+/**
+ * HTTP verb of a request.
+ */
+public enum HttpMethod2 {
+	Get, Post
+}
