@@ -14,7 +14,7 @@ class DelayedRefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Each run calls requestContent once, so posting it twice sends two requests.
+		// Each run calls execute once, so posting it twice sends two requests.
 		loader.execute();
 	}
 	

@@ -233,7 +233,7 @@ public class ImgDetailActivity extends FragmentActivity implements
      * @param msg
      */
     final void handleDetailMessage(Message msg) {
-        // Reads the Bundle keys filled in by ImgDetailLoadCallback.onSuccess.
+        // Reads the Bundle keys filled in by ImgDetailLoadCallback.onDetail.
         Bundle bundle = msg.getData();
         ArrayList<String> imageList = bundle.getStringArrayList("img_list");
         // With no images, nothing is bound and the bars stay hidden.

@@ -12,8 +12,12 @@ import org.apache.http.client.methods.HttpGet;
 import org.apache.http.client.methods.HttpPost;
 import org.apache.http.client.methods.HttpRequestBase;
 import org.apache.http.client.methods.HttpUriRequest;
+import org.apache.http.config.RegistryBuilder;
+import org.apache.http.conn.socket.ConnectionSocketFactory;
+import org.apache.http.conn.socket.PlainConnectionSocketFactory;
 import org.apache.http.impl.client.CloseableHttpClient;
 import org.apache.http.impl.client.HttpClientBuilder;
+import org.apache.http.impl.conn.BasicHttpClientConnectionManager;
 
 /**
  * One HTTP request. execute() sends it on the calling thread (through the JVM's proxy settings)
@@ -103,7 +107,13 @@ public abstract class HttpRequest {
 				request.setHeader("User-Agent", userAgent);
 			}
 			prepareRequest(request);
-			client = HttpClientBuilder.create().useSystemProperties().build();
+			// Plain http only, which every host of the app uses: the https socket factory of
+			// HttpClient 4.5 does not load beside the platform's older org.apache.http classes.
+			client = HttpClientBuilder.create().useSystemProperties()
+					.setConnectionManager(new BasicHttpClientConnectionManager(RegistryBuilder
+							.<ConnectionSocketFactory> create()
+							.register("http", PlainConnectionSocketFactory.getSocketFactory()).build()))
+					.build();
 			response = client.execute(request);
 		} catch (Throwable e) {
 			Log.w(TAG, getTaskName() + ": no response", e);
