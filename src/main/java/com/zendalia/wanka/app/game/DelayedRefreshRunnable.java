@@ -14,8 +14,8 @@ class DelayedRefreshRunnable implements Runnable {
 	}
 	@Override
 	public void run() {
-		// Each run calls requestContent once, so posting it twice sends two requests.
-		loader.requestContent();
+		// Each run calls execute once, so posting it twice sends two requests.
+		loader.execute();
 	}
 	
 }
