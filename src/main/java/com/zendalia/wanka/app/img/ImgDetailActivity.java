@@ -334,6 +334,7 @@ public class ImgDetailActivity extends FragmentActivity implements
         shareLayout = (LinearLayout) findViewById(R.id.layout_fenxiang);
         originalLayout = (LinearLayout) findViewById(R.id.layout_yuantu);
         ContentStorage cs = ContentStorage.getInstance(ImgDetailActivity.this);
+        zanLayout.setOnClickListener(this);
         // An image already marked as liked in ContentStorage shows the liked icon from the start.
         if (cs.isPraised(imageId)) {
             zanIcon.setImageResource(R.drawable.zanbottom);
@@ -352,7 +353,6 @@ public class ImgDetailActivity extends FragmentActivity implements
         backLayout.setOnClickListener(this);
         originalClickLayout.setOnClickListener(this);
         descLayout.setOnClickListener(this);
-        zanLayout.setOnClickListener(this);
 
         pageChangeListener = new ImgDetailPageChangeListener(this);
         viewPager.setOnPageChangeListener(pageChangeListener);

@@ -22,8 +22,10 @@ class ImgDetailPageChangeListener implements ViewPager.OnPageChangeListener {
             activity.descLayout.setVisibility(View.GONE);
         }
         
-        // 改变页码
-        activity.pageNumText.setText((position + 1) + "/" + (activity.imageUrls.size() - 1));
+        // 改变页码; the recommendation page after the last image keeps the last image's number
+        if (position < activity.imageUrls.size() - 1) {
+            activity.pageNumText.setText((position + 1) + "/" + (activity.imageUrls.size() - 1));
+        }
         
         // 保存当前页码
         if (activity.imageUrls != null && (position + 1) != activity.imageUrls.size() - 1) {
