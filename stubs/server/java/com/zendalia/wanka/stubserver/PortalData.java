@@ -624,14 +624,15 @@ final class PortalData {
 		return json(o);
 	}
 
+	/** A vote for an unknown id is refused with succ 0. */
 	private Reply vote(String kind, String id) {
 		JsonObject x = find(kind, id);
+		JsonObject o = new JsonObject();
+		o.addProperty("succ", x == null ? 0 : 1);
 		if (x == null) {
-			return notFound(kind, id);
+			return json(o);
 		}
 		inc(x, "approval_cnt");
-		JsonObject o = new JsonObject();
-		o.addProperty("succ", 1);
 		o.addProperty("approval_cnt", s(x, "approval_cnt"));
 		return json(o);
 	}
