@@ -5,7 +5,7 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.zendalia.wanka.app.content.model.HjImgItem;
-import com.zendalia.wanka.app.video.VideoDetailActivity;
+import com.zendalia.wanka.app.img.ImgDetailActivity;
 
 class ImgSubjectItemClickListener implements AdapterView.OnItemClickListener {
 
@@ -27,7 +27,7 @@ class ImgSubjectItemClickListener implements AdapterView.OnItemClickListener {
             String img_id = ((HjImgItem) fragment.items.get(index)).getId();
             Intent intent = new Intent();
             intent.putExtra("id", img_id);
-            intent.setClass(fragment.activity, VideoDetailActivity.class);
+            intent.setClass(fragment.activity, ImgDetailActivity.class);
             fragment.startActivity(intent);
         }
     }

@@ -14,6 +14,10 @@ class VideoItemClickListener implements AdapterView.OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> parent, View view, int position,
             long id) {
+        // The two null "load more" cells after the last page open nothing.
+        if (fragment.items.get(position) == null) {
+            return;
+        }
         Intent intent = new Intent(fragment.activity, VideoDetailActivity.class);
         // position indexes fragment.items directly, so the list must stay in the adapter's order;
         // the item id becomes the "id" extra of the detail screen.
