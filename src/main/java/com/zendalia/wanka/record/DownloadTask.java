@@ -3,7 +3,8 @@ package com.zendalia.wanka.record;
 import android.os.Bundle;
 import android.os.Message;
 import android.util.Log;
-import android.widget.Toast;
+
+import com.zendalia.wanka.app.base.util.CommonUtils;
 
 import java.io.BufferedInputStream;
 import java.io.BufferedOutputStream;
@@ -52,8 +53,7 @@ public class DownloadTask implements Runnable
             // written.
             if (connection.getResponseCode() != 200)
             {
-                Toast.makeText(voicePlayer.context, "下载失败请检查网络：" + connection.getResponseMessage(),
-                        Toast.LENGTH_SHORT).show();
+                CommonUtils.showToastInThread(voicePlayer.context, "下载失败请检查网络：" + connection.getResponseMessage());
                 return;
             }
             bos = new BufferedOutputStream(new FileOutputStream(voiceFile));

@@ -113,8 +113,8 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 			// afterwards.
 			listView.addFooterView(loadMoreView);
 		}
-		View v = inflater.inflate(R.layout.empty_header, listView, false);
-		listView.addHeaderView(v);
+		headerPlaceholder = inflater.inflate(R.layout.empty_header, listView, false);
+		listView.addHeaderView(headerPlaceholder);
 		Log.d("tag", counter + "activity get");
 		// imageLoader and recordHelper must already exist. onCreate creates them before initViews.
 		recordAdapter = new VoiceListAdapter(this, recordItems, imageLoader, recordHelper);

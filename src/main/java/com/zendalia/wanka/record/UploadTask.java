@@ -1,7 +1,8 @@
 package com.zendalia.wanka.record;
 
 import android.util.Log;
-import android.widget.Toast;
+
+import com.zendalia.wanka.app.base.util.CommonUtils;
 
 import java.io.BufferedReader;
 import java.io.DataOutputStream;
@@ -117,8 +118,7 @@ public class UploadTask implements Runnable
             // A status other than 200 returns without reading the response body.
             if (connection.getResponseCode() != 200)
             {
-                Toast.makeText(voicePlayer.context, "发送语音失败请检查网络：" + connection.getResponseMessage(),
-                        Toast.LENGTH_SHORT).show();
+                CommonUtils.showToastInThread(voicePlayer.context, "发送语音失败请检查网络：" + connection.getResponseMessage());
                 return;
             }
             reader = new BufferedReader(new InputStreamReader(connection.getInputStream()));
