@@ -47,7 +47,7 @@ public class DownloadTaskManager {
     }
 
     public void notifyDownloadFinished(long paramLong) {
-        Iterator localIterator = this.listeners.iterator();
+        Iterator localIterator = new ArrayList(this.listeners).iterator();
         while (localIterator.hasNext())
             ((DownloadListener) localIterator.next()).onFinished();
     }
