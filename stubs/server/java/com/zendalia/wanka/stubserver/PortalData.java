@@ -478,7 +478,6 @@ final class PortalData {
 		return list("article", items, q, 3);
 	}
 
-	/** The app sends the page number in the "type" parameter of this request. */
 	private Reply videosOfGame(Map<String, String> q) {
 		String gameId = q.get("game_id");
 		if (find("game", gameId) == null) {
@@ -490,7 +489,7 @@ final class PortalData {
 				items.add(v);
 			}
 		}
-		return json(page(items, pn(q.containsKey("pn") ? q.get("pn") : q.get("type")), true, this::videoItem));
+		return json(page(items, pn(q.get("pn")), true, this::videoItem));
 	}
 
 	private Reply commentsOfGame(Map<String, String> q) {

@@ -19,7 +19,7 @@ public final class ApiUrls {
 	/** 游戏攻略  */
 	public static String articleListUrl = baseApiUrl + "article/getlistbygameid?game_id=%s&type=%d&pn=%d";
 	/** 视频列表 */
-	public static String videoListUrl = baseApiUrl + "video/getlistbygameid?game_id=%s&type=%d";
+	public static String videoListUrl = baseApiUrl + "video/getlistbygameid?game_id=%s&pn=%d";
 	/** 视频详情 */
 	public static String videoByIdUrl = baseApiUrl + "video/getbyid?id=%s";
 	/** 图片详情 */
