@@ -144,7 +144,7 @@ public class RequestTest {
 		Got<HjChannelItem> got = new Got<HjChannelItem>();
 		new NavigationTask(app, got).execute();
 		HjChannelItem first = got.await().list.get(0);
-		assertEquals(11, got.list.size());
+		assertEquals(12, got.list.size());
 		assertEquals(Arrays.asList("Featured", "api/channel/featured", "mixed", 3),
 				Arrays.asList(first.getChannel_name(), first.getApi_segment(), first.getContent_type(), first.getMax_photo_num()));
 	}
