@@ -129,7 +129,6 @@ public class HjExclusiveActivity extends FragmentActivity implements PullToRefre
 			adapter.setLocal(localMode);
 			// Code 6 shows the tip text.
 			handler.sendEmptyMessage(6);
-			handler.sendEmptyMessage(5);
 			requestHotGames(1, what);
 		}
 	};
