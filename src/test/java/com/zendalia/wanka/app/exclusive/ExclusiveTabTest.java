@@ -9,7 +9,7 @@ import android.view.View;
 
 import com.handmark.pulltorefresh.library.PullToRefreshBase;
 import com.zendalia.wanka.app.HjMainActivity;
-import com.zendalia.wanka.app.InstalledGames;
+import com.zendalia.wanka.app.Phone;
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.util.CommonUtils;
@@ -35,7 +35,7 @@ public class ExclusiveTabTest {
 	@Before
 	public void setUp() throws Exception {
 		portal = Portal.start();
-		InstalledGames.reset();
+		Phone.reset();
 		RuntimeEnvironment.getApplication().getSharedPreferences("hj_wanka_local_game", 0).edit().clear().commit();
 	}
 
@@ -69,10 +69,10 @@ public class ExclusiveTabTest {
 	/** After the launch sync the tab lists the installed games; a row's start button launches the game. */
 	@Test
 	public void installedGamesStart() throws Exception {
-		InstalledGames.install("com.sample.starfarm", "com.sample.towerkeep");
+		Phone.install("com.sample.starfarm", "com.sample.towerkeep");
 		HjMainActivity main = Robolectric.buildActivity(HjMainActivity.class).setup().get();
 		Portal.until(() -> CommonUtils.localGameMap.size() == 2);
-		HjExclusiveActivity a = InstalledGames.openTab(main, 1);
+		HjExclusiveActivity a = Phone.openTab(main, 1);
 		Portal.until(() -> a.gameMaps.size() == 2);
 		assertTrue(a.localMode);
 		int row = a.gameMaps.get(0).get("id").equals("101") ? 0 : 1;

@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.content.search;
 
 import android.content.Context;
+import android.net.Uri;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
 import com.zendalia.wanka.app.base.http.HttpMethod;
@@ -43,9 +44,8 @@ public class SearchVideoTask extends GetRequest{
 
 	@Override
 	protected String buildUrl() {
-		// Values go into the template in the order type, keyword, page. Keyword is inserted as
-		// given, with no encoding in this method.
-		String url = String.format(ApiUrls.searchUrl,type,keyword,page);
+		// Values go into the template in the order type, keyword, page; the keyword is URL-encoded.
+		String url = String.format(ApiUrls.searchUrl,type,Uri.encode(keyword),page);
 		// Common params are appended after formatting, so any percent sign they contain is never
 		// read as a format specifier.
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);

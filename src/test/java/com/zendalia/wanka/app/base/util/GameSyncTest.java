@@ -6,7 +6,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 
 import com.zendalia.wanka.app.HjMainActivity;
-import com.zendalia.wanka.app.InstalledGames;
+import com.zendalia.wanka.app.Phone;
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.stubserver.PortalServer;
 
@@ -25,7 +25,7 @@ public class GameSyncTest {
 	@Before
 	public void setUp() throws Exception {
 		portal = Portal.start();
-		InstalledGames.reset();
+		Phone.reset();
 	}
 
 	@After
@@ -35,8 +35,8 @@ public class GameSyncTest {
 
 	/** Launching the app sends the installed packages; the games among them are kept. */
 	@Test
-	public void launchSyncsInstalledGames() {
-		InstalledGames.install("com.sample.starfarm", "com.sample.towerkeep", "org.example.notes");
+	public void launchSyncsPhone() {
+		Phone.install("com.sample.starfarm", "com.sample.towerkeep", "org.example.notes");
 		Robolectric.buildActivity(HjMainActivity.class).setup();
 		Portal.until(() -> CommonUtils.localGameMap.size() == 2);
 		assertEquals("com.sample.starfarm", CommonUtils.localGameMap.get("101"));
@@ -47,7 +47,7 @@ public class GameSyncTest {
 	/** A game uninstalled since the last sync is no longer sent nor kept. */
 	@Test
 	public void uninstalledGameIsDropped() {
-		InstalledGames.install("com.sample.starfarm", "com.sample.towerkeep", "com.sample.skyarcher");
+		Phone.install("com.sample.starfarm", "com.sample.towerkeep", "com.sample.skyarcher");
 		Activity a = Robolectric.setupActivity(Activity.class);
 		new LocalGameSync(a, null).sync();
 		Portal.until(() -> CommonUtils.localGameMap.size() == 3);

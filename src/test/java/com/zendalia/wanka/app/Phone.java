@@ -17,7 +17,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
 /** Test setup for the installed-games jobs: the app's static caches, installed packages, the tabs. */
-public final class InstalledGames {
+public final class Phone {
 
 	/** Empties the static caches a former test may have filled; grants what a user grants. */
 	public static void reset() throws Exception {
