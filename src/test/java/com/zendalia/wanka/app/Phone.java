@@ -16,7 +16,7 @@ import com.zendalia.wanka.app.statistic.cache.AppListCache;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
-/** Test setup for the installed-games jobs: the app's static caches, installed packages, the tabs. */
+/** Test setup for the tab jobs: the app's static caches of installed games, installed packages, opening a tab. */
 public final class Phone {
 
 	/** Empties the static caches a former test may have filled; grants what a user grants. */

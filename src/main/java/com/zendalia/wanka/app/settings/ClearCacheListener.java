@@ -24,10 +24,10 @@ class ClearCacheListener implements DialogInterface.OnClickListener {
 		CommonUtils.deleteRecursively(activity.getCacheDir());
 		// Passing true also removes the WebView's disk cache files, not just its memory cache.
 		new WebView(activity).clearCache(true);
-		// The two folders are under external storage at zendalia/wanka/download and
-		// zendalia/wanka/images.
+		// The two folders are under external storage at examplevendor/wanka/download (where
+		// DownloadWorker writes) and zendalia/wanka/images.
 		CommonUtils.deleteRecursively(new File(Environment.getExternalStorageDirectory(),
-				"zendalia/wanka/download"));
+				"examplevendor/wanka/download"));
 		CommonUtils.deleteRecursively(new File(Environment.getExternalStorageDirectory(), 
 				"zendalia/wanka/images"));
 	}
