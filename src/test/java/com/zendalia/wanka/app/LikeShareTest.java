@@ -25,7 +25,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 
 /** Like and share on the four detail screens: game, article, video and gallery. */
 @RunWith(RobolectricTestRunner.class)
@@ -39,8 +38,7 @@ public class LikeShareTest {
 
 	@Before
 	public void setUp() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
-				"android.permission.WRITE_EXTERNAL_STORAGE");
+		Phone.reset();
 		server = Portal.start();
 	}
 

@@ -11,6 +11,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.handmark.pulltorefresh.library.PullToRefreshGridView;
+import com.zendalia.wanka.app.Phone;
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.img.ImgDetailActivity;
@@ -31,8 +32,7 @@ public class VideoTabsTest {
 
 	@Before
 	public void setUp() throws Exception {
-		shadowOf(RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE",
-				"android.permission.WRITE_EXTERNAL_STORAGE");
+		Phone.reset();
 		server = Portal.start();
 	}
 

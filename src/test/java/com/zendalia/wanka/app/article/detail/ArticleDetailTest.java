@@ -10,6 +10,7 @@ import android.view.ViewGroup;
 import android.webkit.WebView;
 import android.widget.TextView;
 
+import com.zendalia.wanka.app.Phone;
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.game.GameDetailActivity;
@@ -28,7 +29,7 @@ public class ArticleDetailTest {
 
 	@Before
 	public void setUp() throws Exception {
-		shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions("android.permission.READ_PHONE_STATE", "android.permission.WRITE_EXTERNAL_STORAGE");
+		Phone.reset();
 		server = Portal.start();
 	}
 
