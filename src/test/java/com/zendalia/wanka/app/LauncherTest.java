@@ -31,8 +31,7 @@ import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = { DeviceShadows.FrameworkTabHost.class, DeviceShadows.FrameworkTabSpec.class,
-		DeviceShadows.NoSdkSandbox.class, DeviceShadows.ChildFinishesParent.class,
-		DeviceShadows.FrameworkActivityGroup.class })
+		DeviceShadows.NoSdkSandbox.class })
 public class LauncherTest {
 	private PortalServer portal;
 
@@ -121,8 +120,10 @@ public class LauncherTest {
 		ShadowLooper.idleMainLooper(3, TimeUnit.SECONDS);
 		pressBack(main);
 		assertEquals(2, ShadowToast.shownToastCount());
-		assertFalse(main.isFinishing());
+		Activity home = main.getLocalActivityManager().getCurrentActivity();
+		assertFalse(home.isFinishing());
 		pressBack(main);
-		assertTrue(main.isFinishing());
+		// The Home tab activity finishes; on a phone, a child's finish() closes its group.
+		assertTrue(home.isFinishing());
 	}
 }

@@ -42,8 +42,7 @@ import org.robolectric.annotation.GraphicsMode;
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 @Config(qualifiers = "w360dp-h640dp-xhdpi", shadows = { DeviceShadows.FrameworkTabHost.class,
-		DeviceShadows.FrameworkTabSpec.class, DeviceShadows.NoSdkSandbox.class,
-		DeviceShadows.ChildFinishesParent.class, DeviceShadows.FrameworkActivityGroup.class })
+		DeviceShadows.FrameworkTabSpec.class, DeviceShadows.NoSdkSandbox.class })
 public class Device {
 
 	@Test

@@ -1,24 +1,19 @@
 /*
  * Stand-in device parts for the Robolectric host, written for this project: Robolectric's own
  * TabHost/TabSpec shadows keep tabs in a list and start no tab content; these empty shadows let
- * the framework's TabHost run as on a phone (content activities started by the ActivityGroup); a
- * finishing tab activity finishes its group, as Activity.finish does on a phone; and the device
- * reports no SDK sandbox, a question Robolectric's package manager can't answer.
+ * the framework's TabHost run as on a phone (content activities started by the ActivityGroup), and
+ * the device reports no SDK sandbox, a question Robolectric's package manager can't answer.
  * The tests that start HjMainActivity with its tabs and the Device name them in @Config.
  */
 package com.zendalia.wanka.device;
 
-import android.app.Activity;
-import android.app.ActivityGroup;
 import android.content.Context;
 import android.content.Intent;
 import android.widget.TabHost;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowViewGroup;
-import org.robolectric.util.ReflectionHelpers;
 
 public final class DeviceShadows {
 
@@ -28,23 +23,6 @@ public final class DeviceShadows {
 
 	@Implements(TabHost.TabSpec.class)
 	public static class FrameworkTabSpec {
-	}
-
-	@Implements(Activity.class)
-	public static class ChildFinishesParent extends ShadowActivity {
-		@Implementation
-		protected void finish() {
-			Activity parent = ReflectionHelpers.getField(realActivity, "mParent");
-			if (parent != null) {
-				parent.finishFromChild(realActivity);
-			} else {
-				super.finish();
-			}
-		}
-	}
-
-	@Implements(ActivityGroup.class)
-	public static class FrameworkActivityGroup extends ChildFinishesParent {
 	}
 
 	@Implements(className = "android.app.sdksandbox.sandboxactivity.SdkSandboxActivityAuthority", isInAndroidSdk = false)
