@@ -94,21 +94,7 @@ public class HjVideoDetail {
 		}
 	}
 
-	public static class RelatedGames {
-		private String id;
-		private String game_name;
-		private String icon;
-
-		public String getGame_name() {
-			return game_name;
-		}
-
-		public String getIcon() {
-			return icon;
-		}
-
-		public String getId() {
-			return id;
-		}
+	/** A related game, with the same keys as the game detail's. */
+	public static class RelatedGames extends HjGameDetail.RelatedGames {
 	}
 }
