@@ -165,6 +165,8 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 			}
 		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
 			if (refreshView.isHeaderEnabled()) {
+				// Page 1 can bring more pages again, so the footer is re-enabled first.
+				pullListView.setFooterEnabled(true);
 				reloadPage(1, 7);
 			} else {
 				pullListView.onRefreshComplete();

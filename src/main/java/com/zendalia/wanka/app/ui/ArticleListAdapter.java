@@ -208,7 +208,7 @@ public class ArticleListAdapter extends BaseAdapter {
 					mImageLoader.get(mlist.get(2), viewHolder.leftImg3);
 
 				}
-			} else {
+			} else if (!"video".equals(module_type)) {
 				viewHolder.leftImgLayout.setVisibility(View.GONE);
 				viewHolder.rightImg.setVisibility(View.VISIBLE);
 				if (mlist.size() >= 1) {

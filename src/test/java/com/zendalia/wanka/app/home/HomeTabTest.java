@@ -86,8 +86,14 @@ public class HomeTabTest {
 		pull(list, Mode.PULL_FROM_END, 12);
 		assertTrue(text(row(list, 7)).contains("Star Farm Saga adds a winter season"));
 		assertEquals("entertainment", tap(list, 7, ArticleDetailActivity.class, "204").getStringExtra("type"));
+		pull(list, Mode.PULL_FROM_END, 18);
+		pull(list, Mode.PULL_FROM_END, 24);
+		pull(list, Mode.PULL_FROM_END, 30);
+		assertFalse(refresher(list).isFooterEnabled());
 		pull(list, Mode.PULL_FROM_START, 6);
 		tap(list, 1, VideoDetailActivity.class, "301");
+		// the last page turned the footer off; the reload turns it on again
+		pull(list, Mode.PULL_FROM_END, 12);
 	}
 
 	@Test
@@ -120,6 +126,8 @@ public class HomeTabTest {
 		tap(grid, 7, VideoDetailActivity.class, "308");
 		grid.performItemClick(row(grid, 8), 8, 8);
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		// measured as the grid measures it (no layout params), an end cell is as tall as a video cell
+		assertTrue(height(row(grid, 8), grid) >= height(row(grid, 7), grid));
 		pull(grid, Mode.PULL_FROM_START, 6);
 		assertTrue(refresher(grid).isFooterEnabled());
 	}
@@ -132,6 +140,9 @@ public class HomeTabTest {
 		tap(list, 5, GameDetailActivity.class, "109");
 		pull(list, Mode.PULL_FROM_END, 7);
 		tap(list, 6, VideoDetailActivity.class, "301");
+		// paging works again after a reload from page 1
+		pull(list, Mode.PULL_FROM_START, 6);
+		pull(list, Mode.PULL_FROM_END, 7);
 		// nested album pages: first item of each, by module type
 		String[][] albums = { { "201", "6" }, { "105", "6" }, { "301", "4" }, { "401", "4" } };
 		Class<?>[] details = { ArticleDetailActivity.class, GameDetailActivity.class, VideoDetailActivity.class,
@@ -243,6 +254,12 @@ public class HomeTabTest {
 
 	private static View row(AbsListView list, int index) {
 		return list.getAdapter().getView(index + headers(list), null, list);
+	}
+
+	private static int height(View cell, AbsListView grid) {
+		cell.measure(View.MeasureSpec.makeMeasureSpec(grid.getWidth() / 2, View.MeasureSpec.EXACTLY),
+				View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+		return cell.getMeasuredHeight();
 	}
 
 	@SuppressWarnings("unchecked")

@@ -188,6 +188,8 @@ public class HjHomeRecommendFragment extends Fragment implements
             }
         } else if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
             if (refreshView.isHeaderEnabled()) {
+                // Page 1 can bring more pages again, so the footer is re-enabled first.
+                refreshListView.setFooterEnabled(true);
                 reloadPage(1, 7);
             } else {
                 refreshListView.onRefreshComplete();
