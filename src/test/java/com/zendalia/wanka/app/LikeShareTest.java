@@ -63,6 +63,8 @@ public class LikeShareTest {
 		for (Object[] screen : SCREENS) {
 			Activity a = open(screen, (String) screen[2]);
 			a.findViewById((Integer) screen[3]).performClick();
+			// a second tap in the same visit sends nothing
+			assertFalse(screen[1].toString(), a.findViewById((Integer) screen[3]).isClickable());
 			Portal.until(() -> icon(a, screen) == R.drawable.zanbottom);
 			Activity again = open(screen, (String) screen[2]);
 			assertEquals(screen[1].toString(), R.drawable.zanbottom, icon(again, screen));

@@ -22,8 +22,8 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Positions include the header added in initViews, so the header count is subtracted to
 		// index gameMaps.
 		int index = position - activity.listView.getHeaderViewsCount();
-		// Clicks past the last data row are ignored.
-		if (index < activity.gameMaps.size()) {
+		// Clicks on the header and past the last data row are ignored.
+		if (index >= 0 && index < activity.gameMaps.size()) {
 
 			HashMap<String, Object> maps = activity.gameMaps.get(index);
 			Intent intent = new Intent(activity, GameDetailActivity.class);

@@ -65,8 +65,9 @@ class DetailHandler extends Handler {
 			}
 			break;
 		case 2:
-			// A failure only hides loading; the error view is not shown here.
+			// A failure hides loading and shows the error view with its retry.
 			activity.loadingView.setVisibility(View.GONE);
+			activity.errorView.setVisibility(View.VISIBLE);
 			break;
 		case 3:
 			activity.praiseButton.setImageResource(R.drawable.zanbottom);

@@ -32,8 +32,12 @@ class GameCommentHandler extends Handler {
                 break;
             case 2: // load failed
             {
-                if (this.activity.hasMore) {
+                this.activity.loadingView.setVisibility(View.GONE);
+                // With nothing listed yet the error view offers the retry.
+                if (this.activity.commentData.isEmpty()) {
+                    this.activity.errorView.setVisibility(View.VISIBLE);
                 }
+                this.activity.commentList.onRefreshComplete();
                 Bundle b = msg.getData();
                 final int httpStatus = b.getInt("httpStatusCode");
                 final int errorCode = b.getInt("errorCode");

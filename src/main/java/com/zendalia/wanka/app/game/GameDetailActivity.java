@@ -225,10 +225,11 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	/**
-	 * Sends a "game" like on its own thread, named after the task, and does nothing when gameId is
-	 * empty.
+	 * Disables the button, so a like is sent once, then sends a "game" like on its own thread,
+	 * named after the task, and does nothing more when gameId is empty.
 	 */
 	protected void startRelatedLoad(View view) {
+	    view.setClickable(false);
 	    if (!TextUtils.isEmpty(this.gameId)) {
 	      SendLikeTask likeTask = new SendLikeTask(this, this.gameId, "game");
 	      likeTask.setCallback(new FavoriteResponseCallback(this));
@@ -274,7 +275,8 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 		case R.id.gamedetail_game_imagelist_icon:
 			if (this.gameDetail != null) {
 				// getInfo() is assumed non-null once gameDetail is set.
-				if (TextUtils.isEmpty(this.gameDetail.getInfo().getImage_list()))
+				if (TextUtils.isEmpty(this.gameDetail.getInfo().getImage_list())
+						|| JsonUtils.parseStringList(this.gameDetail.getInfo().getImage_list()).isEmpty())
 				  {
 					  Toast.makeText(this, getString(R.string.no_gamelist_toast), 1).show();
 				  }

@@ -49,16 +49,19 @@ public class GameDetailAdapter extends BaseAdapter {
 	}
 
 	/**
-	 * 启动本地游戏
+	 * 启动本地游戏; false when nothing was started.
 	 */
-	protected void launchGame() {
+	protected boolean launchGame() {
 		PackageManager pm = context.getPackageManager();      
 	    Intent resolveIntent = new Intent();
 	    // getLaunchIntentForPackage returns null when the package is not installed or has no
-	    // launcher entry. So localGame must be true only for a launchable package.
+	    // launcher entry; then nothing is started.
 	    resolveIntent = pm.getLaunchIntentForPackage(packageName);
+	    if (resolveIntent == null) {
+	    	return false;
+	    }
 	    context.startActivity(resolveIntent);
-
+	    return true;
 	}
 
 	public void setGameInfo(HjGameDetail info) {

@@ -12,11 +12,9 @@ class StartClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View arg0) {
-		// Only games marked local are launched; others get a toast asking the user to download
-		// first.
-		if (adapter.localGame) {
-			adapter.launchGame();
-		} else {
+		// Only games marked local are launched; others, and those that cannot be launched, get a
+		// toast asking the user to download first.
+		if (!adapter.localGame || !adapter.launchGame()) {
 			Toast.makeText(adapter.context, "不是本地游戏请下载后再启动", Toast.LENGTH_SHORT)
 					.show();
 		}

@@ -186,8 +186,10 @@ public class ImgDetailActivity extends FragmentActivity implements
                 break;
             // 赞操作按钮
             case R.id.layout_zan:
-                // Liking is only sent when an id is known. The request runs on its own thread, and
-                // the reply arrives through ZanResponseListener.
+                // The button is disabled on the first tap. Liking is only sent when an id is known.
+                // The request runs on its own thread, and the reply arrives through
+                // ZanResponseListener.
+                v.setClickable(false);
                 if (!TextUtils.isEmpty(imageId)) {
                     SendLikeTask sendLikeTask = new SendLikeTask(ImgDetailActivity.this,
                             imageId,

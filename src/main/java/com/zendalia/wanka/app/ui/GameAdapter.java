@@ -12,6 +12,7 @@ import android.widget.BaseAdapter;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.constants.ErrorCodes;
@@ -117,12 +118,17 @@ public class GameAdapter extends BaseAdapter {
     }
 
     /**
-     * Launches the given package through the launch intent PackageManager reports for it.
+     * Launches the given package through the launch intent PackageManager reports for it; with
+     * none, asks the user to download the game first.
      */
     protected void startGame(String pname) {
         PackageManager pli = mContext.getPackageManager();
         Intent intent = new Intent();
         intent = pli.getLaunchIntentForPackage(pname);
+        if (intent == null) {
+            Toast.makeText(mContext, "不是本地游戏请下载后再启动", Toast.LENGTH_SHORT).show();
+            return;
+        }
         mContext.startActivity(intent);
     }
 

@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.exclusive;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -24,6 +25,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.shadows.ShadowToast;
 
 import java.util.HashSet;
 import java.util.Map;
@@ -60,6 +62,9 @@ public class ExclusiveTabTest {
 		assertEquals("10", a.gameMaps.get(9).get("rank_number"));
 		assertEquals("Tower Keep", a.gameMaps.get(0).get("right_game_name"));
 		assertTrue(!a.pullListView.isFooterEnabled());
+		// the header row opens nothing
+		a.listView.performItemClick(null, 0, 0);
+		assertNull(shadowOf(a).getNextStartedActivity());
 		a.listView.performItemClick(null, a.listView.getHeaderViewsCount(), 0);
 		Intent next = shadowOf(a).getNextStartedActivity();
 		assertEquals(GameDetailActivity.class.getName(), next.getComponent().getClassName());
@@ -80,6 +85,12 @@ public class ExclusiveTabTest {
 		v.findViewById(R.id.special_downorstart_layout).performClick();
 		Intent launch = shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
 		assertEquals("com.sample.starfarm", launch.getPackage());
+		// a game with no launcher activity is not started; the not-installed toast shows
+		shadowOf(a.getPackageManager()).removeResolveInfosForIntent(new Intent(Intent.ACTION_MAIN)
+				.addCategory(Intent.CATEGORY_LAUNCHER).setPackage("com.sample.starfarm"), "com.sample.starfarm");
+		v.findViewById(R.id.special_downorstart_layout).performClick();
+		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+		assertEquals("不是本地游戏请下载后再启动", ShadowToast.getTextOfLatestToast());
 	}
 
 	/** Without consent the tab shows only the prompt; allowing it stores consent and loads the ranking. */

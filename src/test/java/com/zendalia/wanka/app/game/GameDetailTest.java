@@ -90,12 +90,19 @@ public class GameDetailTest {
 	}
 
 	@Test
-	public void gameRowOpensDetail() {
+	public void gameRowOpensDetail() throws Exception {
 		ListView list = hotGames();
 		list.performItemClick(null, 2, 2);
 		Intent intent = shadowOf((Activity) list.getContext()).getNextStartedActivity();
 		assertEquals("101", intent.getStringExtra("id"));
-		GameDetailActivity d = detail(intent);
+		// with no network the error view shows; its retry loads the game
+		server.stop();
+		GameDetailActivity d = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
+		Portal.until(() -> d.errorView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, d.loadingView.getVisibility());
+		server = Portal.start();
+		d.errorView.performClick();
+		Portal.until(() -> d.gameDetail != null);
 		assertEquals("Star Farm Saga", text(d, R.id.game_name_text));
 		assertEquals("Star Farm Saga", text(d, R.id.game_big_title));
 		assertTrue(text(d, R.id.game_developer_text).endsWith("Lumen Works"));
@@ -146,6 +153,11 @@ public class GameDetailTest {
 		assertEquals("Star Farm Saga", text(g, R.id.game_detail_textview_title));
 		pager.setCurrentItem(2);
 		assertEquals("3/4", text(g, R.id.game_detail_textview_page_num));
+		// a game with no screenshots ("[]") opens no viewer
+		GameDetailActivity none = detail(new Intent().putExtra("id", "110"));
+		none.findViewById(R.id.gamedetail_game_imagelist_icon).performClick();
+		assertNull(shadowOf(none).getNextStartedActivity());
+		assertEquals(none.getString(R.string.no_gamelist_toast), ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
@@ -183,8 +195,16 @@ public class GameDetailTest {
 	}
 
 	@Test
-	public void commentsPageByPageToTheLast() {
-		GameDetailCommentActivity c = comments();
+	public void commentsPageByPageToTheLast() throws Exception {
+		// with no network the error view shows; its retry loads the first page
+		Intent intent = tapGrid(detail101(), 6);
+		server.stop();
+		GameDetailCommentActivity c = Robolectric.buildActivity(GameDetailCommentActivity.class, intent).setup().get();
+		Portal.until(() -> c.errorView.getVisibility() == View.VISIBLE);
+		assertEquals(View.GONE, c.loadingView.getVisibility());
+		server = Portal.start();
+		c.errorView.performClick();
+		Portal.until(() -> c.commentData.size() > 0);
 		assertEquals(6, c.commentData.size());
 		assertEquals("Best farm game on my phone.", c.commentData.get(0).get("comment_data"));
 		c.commentList.startRefresh(com.handmark.pulltorefresh.library.PullToRefreshBase.Mode.PULL_FROM_END);
@@ -260,7 +280,12 @@ public class GameDetailTest {
 		// the sync of installed games that the app runs at launch
 		new LocalGameSync(Robolectric.buildActivity(Activity.class).setup().get(), null).sync();
 		Portal.until(() -> CommonUtils.localGameMap.containsKey("101"));
-		assertEquals(main, tapGrid(detail101(), 7).getComponent());
+		GameDetailActivity d = detail101();
+		assertEquals(main, tapGrid(d, 7).getComponent());
+		// with its launcher activity gone there is no launch intent: the not-installed toast
+		pm.removeActivity(main);
+		assertNull(tapGrid(d, 7));
+		assertEquals("不是本地游戏请下载后再启动", ShadowToast.getTextOfLatestToast());
 	}
 
 	@Test
