@@ -38,7 +38,13 @@ public class DownloadTask implements Runnable
         HttpURLConnection connection = null;
         BufferedInputStream bis = null;
         BufferedOutputStream bos = null;
-        File voiceFile = new File(voicePlayer.filePaths.getVoiceFilePath(key));
+        String path = voicePlayer.filePaths.getVoiceFilePath(key);
+        // With no card the helper has shown its toast; nothing is downloaded.
+        if (path == null)
+        {
+            return;
+        }
+        File voiceFile = new File(path);
         try
         {
             Log.d("tag", "start download");

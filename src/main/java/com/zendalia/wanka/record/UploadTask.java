@@ -169,8 +169,14 @@ public class UploadTask implements Runnable
     @Override
     public void run()
     {
-        // A missing file sends nothing and reports nothing.
-        file = new File(voicePlayer.filePaths.getVoiceFilePath(fileName));
+        // A missing file sends nothing and reports nothing. With no card the path is null: the
+        // helper has shown its toast, and nothing is sent.
+        String path = voicePlayer.filePaths.getVoiceFilePath(fileName);
+        if (path == null)
+        {
+            return;
+        }
+        file = new File(path);
         if (file.exists())
         {
             uploadVoice(url, fileName);

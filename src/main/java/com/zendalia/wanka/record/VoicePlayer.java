@@ -130,6 +130,12 @@ public class VoicePlayer
 
     public void playFile(String fileName)
     {
+        String path = filePaths.getVoiceFilePath(fileName);
+        // With no card the helper has shown its toast; nothing is played.
+        if (path == null)
+        {
+            return;
+        }
         try
         {
             // The player is built on the first call. Later calls stop and reset it first, because
@@ -139,7 +145,7 @@ public class VoicePlayer
                 Log.d("tag", "meidaPlayer");
                 mediaPlayer = new MediaPlayer();
                 mediaPlayer.setOnCompletionListener(new PlayCompletionListener(this));
-                mediaPlayer.setDataSource(filePaths.getVoiceFilePath(fileName));
+                mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             }
@@ -147,7 +153,7 @@ public class VoicePlayer
             {
                 mediaPlayer.stop();
                 mediaPlayer.reset();
-                mediaPlayer.setDataSource(filePaths.getVoiceFilePath(fileName));
+                mediaPlayer.setDataSource(path);
                 mediaPlayer.prepare();
                 mediaPlayer.start();
             }
@@ -166,7 +172,13 @@ public class VoicePlayer
         Set<String> keys = cache.keySet();
         for (String key : keys)
         {
-            File file = new File(filePaths.getVoiceFilePath(key));
+            String path = filePaths.getVoiceFilePath(key);
+            // With no card there is nothing to delete.
+            if (path == null)
+            {
+                return;
+            }
+            File file = new File(path);
             if (file.exists())
             {
                 file.delete();
@@ -196,7 +208,13 @@ public class VoicePlayer
 
     public void deleteFile(String fileName)
     {
-        File file = new File(filePaths.getVoiceFilePath(fileName));
+        String path = filePaths.getVoiceFilePath(fileName);
+        // With no card there is nothing to delete.
+        if (path == null)
+        {
+            return;
+        }
+        File file = new File(path);
         if (file.exists())
         {
             file.delete();

@@ -149,4 +149,29 @@ public class VoiceTweetTest {
 		controller.pause(); // leaving the screen releases the player
 		assertEquals(State.END, player.getState());
 	}
+
+	/** With no card: its toast, and recording, sending, playing and leaving go no further. */
+	@Test
+	public void noCardToastsAndStops() throws Exception {
+		List<Throwable> crashes = new ArrayList<Throwable>();
+		Thread.UncaughtExceptionHandler before = Thread.getDefaultUncaughtExceptionHandler();
+		Thread.setDefaultUncaughtExceptionHandler((t, e) -> crashes.add(e));
+		try {
+			ShadowEnvironment.setExternalStorageState(Environment.MEDIA_REMOVED);
+			open(new Intent());
+			touch(MotionEvent.ACTION_DOWN);
+			hold(2000);
+			touch(MotionEvent.ACTION_UP);
+			// the upload thread finds no card
+			Portal.until(() -> "请检查内存卡是否已插入".equals(ShadowToast.getTextOfLatestToast()));
+			View row = activity.recordAdapter.getView(0, null, activity.listView);
+			row.findViewById(R.id.voice_bit_layout_tweet).performClick();
+			assertTrue(players.isEmpty());
+			controller.pause().stop().destroy();
+			Thread.sleep(200);
+			assertEquals(new ArrayList<Throwable>(), crashes);
+		} finally {
+			Thread.setDefaultUncaughtExceptionHandler(before);
+		}
+	}
 }

@@ -427,6 +427,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 		// Clearing the flag allows sharing again once the user comes back to this screen.
 		shareClicked = false;
+		paused = false;
 	}
 
 	ScrollView scrollView;

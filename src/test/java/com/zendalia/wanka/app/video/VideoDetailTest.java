@@ -29,6 +29,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
 
 @RunWith(RobolectricTestRunner.class)
@@ -66,9 +67,13 @@ public class VideoDetailTest {
 		// The first load fails (server down) and the user taps the error view to retry.
 		server.stop();
 		server.useAsProxy();
-		VideoDetailActivity a = open(new Intent().putExtra("id", "304"));
-		assertEquals(View.VISIBLE, a.errorView.getVisibility());
+		ActivityController<VideoDetailActivity> c = Robolectric.buildActivity(VideoDetailActivity.class,
+				new Intent().putExtra("id", "304")).setup();
+		VideoDetailActivity a = c.get();
+		Portal.until(() -> a.errorView.getVisibility() == View.VISIBLE);
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+		// the user leaves the screen and comes back before the retry
+		c.pause().stop().restart().resume();
 		server = Portal.start();
 		a.errorView.performClick();
 		Portal.until(() -> a.scrollView.getVisibility() == View.VISIBLE);

@@ -187,6 +187,7 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 		}
 		super.onResume();
 		shared = false;
+		paused = false;
 	}
 
 	// 绑定按钮点击事件，已赞过的文章禁用点赞

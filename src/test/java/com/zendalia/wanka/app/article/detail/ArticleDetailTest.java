@@ -22,6 +22,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 
 @RunWith(RobolectricTestRunner.class)
 public class ArticleDetailTest {
@@ -72,5 +73,19 @@ public class ArticleDetailTest {
 		ArticleDetailActivity b = open(next);
 		assertEquals("Star Farm Saga fast coins", ((TextView) b.findViewById(R.id.guide_name)).getText().toString());
 		assertEquals(View.GONE, b.findViewById(R.id.guide_relative_read_table).getVisibility());
+	}
+
+	/** A failed load, the screen left and come back to, then retry: the article shows. */
+	@Test
+	public void retryAfterLeavingShowsArticle() throws Exception {
+		server.stop();
+		ActivityController<ArticleDetailActivity> c = Robolectric.buildActivity(ArticleDetailActivity.class,
+				new Intent().putExtra("id", "201")).setup();
+		ArticleDetailActivity a = c.get();
+		Portal.until(() -> a.errorView.getVisibility() == View.VISIBLE);
+		c.pause().stop().restart().resume();
+		server = Portal.start();
+		a.errorView.performClick();
+		Portal.until(() -> a.contentView.getVisibility() == View.VISIBLE);
 	}
 }
