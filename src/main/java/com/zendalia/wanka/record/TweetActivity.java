@@ -191,6 +191,9 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 		imageLoader.stopProcessingQueue();
 		imageLoader = null;
 		recordHelper.clearCache();
+		if (recordTimer != null) {
+			recordTimer.cancel();
+		}
 		super.onDestroy();
 	}
 
@@ -209,13 +212,11 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 
 	@Override
 	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
-		// Pulling from the end loads only when the footer is enabled and hasMore is true. A
-		// disabled end only stops the refresh animation. currentPage is not changed here.
+		// Pulling from the end loads only when the footer is enabled and hasMore is true. Otherwise
+		// it only stops the refresh animation. currentPage is not changed here.
 		if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
-			if (refreshView.isFooterEnabled()) {
-				if (hasMore) {
-					loadVoiceList();
-				}
+			if (refreshView.isFooterEnabled() && hasMore) {
+				loadVoiceList();
 			} else {
 				refreshListView.onRefreshComplete();
 			}
@@ -242,15 +243,15 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 	public boolean onTouch(View arg0, MotionEvent arg1) {
 		switch (arg0.getId()) {
 		case R.id.tweet_voice_bit:
-			// On release: under 1 s (rounded) the file is deleted. From 1 to 9 s it is stopped,
-			// uploaded, appended and scrolled to. At 10 s or more neither branch runs.
+			// On release: under 1 s (rounded) the file is deleted. From 1 s until the timer stops it
+			// at 10 s it is stopped, uploaded, appended and scrolled to. After that neither runs.
 			if (arg1.getAction() == MotionEvent.ACTION_UP) {
 				if (getRecordSeconds() < 1) {
 					Toast.makeText(TweetActivity.this, "录音时间过短，请重新录音", 0).show();
 					recordHelper.deleteFile(voiceFileName);	
 					recordHelper.stopRecording();
 					recordTimer.cancel();
-				} else if (getRecordSeconds() < 10) {
+				} else if (recordHelper.state != -1) {
 					recordHelper.stopRecording();
 					recordTimer.cancel();
 					recordHelper.uploadRecord("wankavoice","");

@@ -48,8 +48,8 @@ public class UploadTask implements Runnable
     private StringBuffer responseBuffer;
 
     /**
-     * Reads the file as text in the platform default charset. On a read error it returns whatever
-     * was read so far, possibly an empty string.
+     * Reads the file's bytes as ISO-8859-1 text, one char per byte, so the audio is kept whole. On a
+     * read error it returns whatever was read so far, possibly an empty string.
      */
     private String readFileContent(File f)
     {
@@ -57,7 +57,7 @@ public class UploadTask implements Runnable
         BufferedReader br = null;
         try
         {
-            br = new BufferedReader(new InputStreamReader(new FileInputStream(f)));
+            br = new BufferedReader(new InputStreamReader(new FileInputStream(f), "ISO-8859-1"));
             char[] buf = new char[1024];
             int len = 0;
             while ((len = br.read(buf)) != -1)
@@ -110,9 +110,9 @@ public class UploadTask implements Runnable
             outputStream = new DataOutputStream(connection.getOutputStream());
             StringBuffer content = new StringBuffer();
             // URLEncoder turns a space into "+", so the name "a b" is sent as
-            // "fileName=a+b&content=…".
+            // "fileName=a+b&content=…". The content's escapes are the file's own bytes.
             content.append("fileName=").append(URLEncoder.encode(this.fileName, "UTF-8")).append("&content=")
-                    .append(URLEncoder.encode(fileRead, "UTF-8"));
+                    .append(URLEncoder.encode(fileRead, "ISO-8859-1"));
             outputStream.writeBytes(content.toString());
             Log.d("tag", "上传返回相应：" + connection.getResponseCode());
             // A status other than 200 returns without reading the response body.

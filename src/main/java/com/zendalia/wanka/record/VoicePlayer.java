@@ -30,7 +30,7 @@ public class VoicePlayer
     /**
      * -1 means idle and 1 means recording.
      */
-    private int state = -1;
+    int state = -1;
     URL url;
     Handler handler;
     private VoiceRecorder recorder;

@@ -22,12 +22,16 @@ public class VoiceRecorder {
 	
 	/**
 	 * Does nothing when no recorder exists. Stop runs before release, and the field is nulled so
-	 * the next start prepares afresh.
+	 * the next start prepares afresh. A stop with no audio written yet fails; release still runs.
 	 */
 	private void releaseRecorder() {
 		if(mediaRecorder != null) {			
 			isRecording = false;
-			mediaRecorder.stop();
+			try {
+				mediaRecorder.stop();
+			} catch (RuntimeException e) {
+				e.printStackTrace();
+			}
 			mediaRecorder.release();
 			mediaRecorder = null;
 		}
@@ -73,6 +77,9 @@ public class VoiceRecorder {
 			return result;
 		} catch (IOException e) {
 			e.printStackTrace();
+			// The failed recorder is dropped, so the next start prepares a new one.
+			mediaRecorder.release();
+			mediaRecorder = null;
 			return 1003;
 		}
 	}

@@ -2,6 +2,7 @@ package com.zendalia.wanka.record;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -16,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ImageView;
 
+import com.handmark.pulltorefresh.library.PullToRefreshBase.Mode;
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.game.GameDetailActivity;
@@ -41,6 +43,7 @@ import java.io.File;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.TimerTask;
 
 /** Jobs 32-33: recording voice tweets in TweetActivity and playing them back. */
 @RunWith(RobolectricTestRunner.class)
@@ -95,6 +98,10 @@ public class VoiceTweetTest {
 		activity.errorView.performClick();
 		assertEquals(View.VISIBLE, activity.loadingView.getVisibility());
 		assertEquals(View.GONE, activity.errorView.getVisibility());
+		// a pull from the start turns the end on; with nothing more, a pull from the end just ends
+		activity.refreshListView.startRefresh(Mode.PULL_FROM_START);
+		activity.refreshListView.startRefresh(Mode.PULL_FROM_END);
+		assertEquals(false, ReflectionHelpers.getField(activity.refreshListView, "refreshing"));
 	}
 
 	@Test
@@ -111,6 +118,19 @@ public class VoiceTweetTest {
 		assertEquals(1, activity.recordAdapter.getCount());
 		assertEquals(3, activity.recordItems.get(0).get("recordTime"));
 		assertEquals(new File(path).getName(), activity.recordItems.get(0).get("fileName"));
+		// a release just before the timer's 10 s stop ends that recording too
+		recorder = pressRecord();
+		hold(9700);
+		touch(MotionEvent.ACTION_UP);
+		assertEquals(ShadowMediaRecorder.STATE_RELEASED, recorder.getState());
+		assertEquals(2, activity.recordAdapter.getCount());
+		// leaving while holding: the timer ends with the screen
+		pressRecord();
+		controller.pause().stop().destroy();
+		assertThrows(IllegalStateException.class, () -> activity.recordTimer.schedule(new TimerTask() {
+			public void run() {
+			}
+		}, 0));
 	}
 
 	@Test
