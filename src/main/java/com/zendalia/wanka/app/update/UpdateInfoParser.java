@@ -17,7 +17,12 @@ public class UpdateInfoParser extends ResponseErrorParser<HjAppUpdateInfo> {
 		}
 		
 		Gson gson = new Gson();
-		HjAppUpdateInfo info = gson.fromJson(responseStr, HjAppUpdateInfo.class);
+		HjAppUpdateInfo info = null;
+		try {
+			info = gson.fromJson(responseStr, HjAppUpdateInfo.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		
 		return info;
 	}

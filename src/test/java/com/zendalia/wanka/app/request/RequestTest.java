@@ -10,6 +10,7 @@ import android.app.Application;
 
 import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.base.http.HttpCallback;
+import com.zendalia.wanka.app.base.http.HttpRequest;
 import com.zendalia.wanka.app.base.util.JsonUtils;
 import com.zendalia.wanka.app.constants.ErrorCodes;
 import com.zendalia.wanka.app.content.ContentCallback;
@@ -23,8 +24,10 @@ import com.zendalia.wanka.app.content.comment.PublishCommentRequest;
 import com.zendalia.wanka.app.content.game.GameDetailRequest;
 import com.zendalia.wanka.app.content.game.GameListTypedRequest;
 import com.zendalia.wanka.app.content.game.LocalGameListRequest;
+import com.zendalia.wanka.app.content.gamehot.GameHotListNetTask;
 import com.zendalia.wanka.app.content.gamehot.GameHotListTask;
 import com.zendalia.wanka.app.content.image.ImageDetailTask;
+import com.zendalia.wanka.app.content.image.ImageListBaseTask;
 import com.zendalia.wanka.app.content.image.ImageListTask;
 import com.zendalia.wanka.app.content.like.SendLikeTask;
 import com.zendalia.wanka.app.content.model.HjArticleDetail;
@@ -335,6 +338,31 @@ public class RequestTest {
 		Got<HjImgDetail> got = new Got<HjImgDetail>();
 		new ImageDetailTask(app, "401", got).execute();
 		assertEquals(new JSONObject(body[0]).getString("approval_cnt"), got.await().detail.getInfo().getApproval_cnt());
+	}
+
+	/** A 200 body that is no JSON (an HTML page), or JSON without the list, is reported as a parse failure. */
+	@Test
+	public void malformedBodyIsAFailure() {
+		String html = "game/101.html";
+		Got<HjSubjectItem> albums = new Got<HjSubjectItem>();
+		new SubjectListLoader(app, html, 1, albums).execute();
+		albums.await().failed(200, ErrorCodes.DATA_ERROR_CODE, ErrorCodes.DATA_ERROR_MESSAGE);
+		Got<HjArticleItem> articles = new Got<HjArticleItem>();
+		new GameHotListTask(app, html, 1, articles).execute();
+		articles.await().failed(200, ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
+		Got<HjGameItem> games = new Got<HjGameItem>();
+		new GameListTypedRequest(app, html, 1, games).execute();
+		games.await().failed(200, ErrorCodes.PARSE_FAILED_CODE, ErrorCodes.PARSE_FAILED_MESSAGE);
+		Got<HjImgItem> pictures = new Got<HjImgItem>();
+		new ImageListTask(app, "api/channel/getchannellist", 1, pictures).execute();
+		pictures.await().failed(200, ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
+		Got<HjImgItem> found = new Got<HjImgItem>();
+		new ImageListBaseTask(app, found) {
+			protected HttpRequest createRequest() {
+				return new GameHotListNetTask(app, html, 1);
+			}
+		}.execute();
+		found.await().failed(200, ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
 	}
 
 	@Test

@@ -16,7 +16,12 @@ public class ArticleDetailParser extends ResponseErrorParser<HjArticleDetail> {
 		}
 		
 		Gson gson = new Gson();
-		HjArticleDetail model = gson.fromJson(response, HjArticleDetail.class);
+		HjArticleDetail model = null;
+		try {
+			model = gson.fromJson(response, HjArticleDetail.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return model;
 	}
 	

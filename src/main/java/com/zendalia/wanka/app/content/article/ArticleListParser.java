@@ -15,7 +15,12 @@ public class ArticleListParser extends ResponseErrorParser<HjArticleList> {
 			return null;
 		}
 		Gson gson = new Gson();
-		HjArticleList model = gson.fromJson(response, HjArticleList.class);
+		HjArticleList model = null;
+		try {
+			model = gson.fromJson(response, HjArticleList.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return model;
 	}
 

@@ -13,8 +13,8 @@ public class CommentListParser extends
 		ResponseErrorParser<HjGameCommentList> {
 
 	/**
-	 * Returns null for null or empty output, which the request reports as a parse failure. Invalid
-	 * JSON makes Gson throw instead of returning null.
+	 * Returns null for null, empty or invalid JSON output, which the request reports as a parse
+	 * failure.
 	 */
 	public HjGameCommentList parse(String output) {
 		HjGameCommentList obj = null;
@@ -23,7 +23,11 @@ public class CommentListParser extends
 		}
 
 		Gson gson = new Gson();
-		obj = gson.fromJson(output, HjGameCommentList.class);
+		try {
+			obj = gson.fromJson(output, HjGameCommentList.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return obj;
 	}
 }

@@ -13,8 +13,8 @@ public class CommentVerifyParser extends
 		ResponseErrorParser<HjCommentVerifyResult> {
 
 	/**
-	 * Returns null for null or empty output, which the request reports as a parse failure. Invalid
-	 * JSON makes Gson throw instead.
+	 * Returns null for null, empty or invalid JSON output, which the request reports as a parse
+	 * failure.
 	 */
 	public HjCommentVerifyResult parse(String output) {
 		HjCommentVerifyResult obj = null;
@@ -23,7 +23,11 @@ public class CommentVerifyParser extends
 		}
 
 		Gson gson = new Gson();
-		obj = gson.fromJson(output, HjCommentVerifyResult.class);
+		try {
+			obj = gson.fromJson(output, HjCommentVerifyResult.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return obj;
 	}
 }

@@ -13,8 +13,8 @@ public class GameDetailParser extends
 		ResponseErrorParser<HjGameDetail> {
 
 	/**
-	 * Returns null for null or empty output; the request turns that into a parse failure. Invalid
-	 * JSON makes Gson throw.
+	 * Returns null for null, empty or invalid JSON output; the request turns that into a parse
+	 * failure.
 	 */
 	public HjGameDetail parse(String output) {
 		HjGameDetail obj = null;
@@ -23,7 +23,11 @@ public class GameDetailParser extends
 		}
 
 		Gson gson = new Gson();
-		obj = gson.fromJson(output, HjGameDetail.class);
+		try {
+			obj = gson.fromJson(output, HjGameDetail.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return obj;
 	}
 }

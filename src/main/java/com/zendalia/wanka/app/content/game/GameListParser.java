@@ -13,8 +13,8 @@ public class GameListParser extends
 		ResponseErrorParser<HjGameList> {
 
 	/**
-	 * Returns null for null or empty output, which GameListRequest reports as a parse failure.
-	 * Invalid JSON makes Gson throw.
+	 * Returns null for null, empty or invalid JSON output, which GameListRequest reports as a parse
+	 * failure.
 	 */
 	public HjGameList parse(String output) {
 		HjGameList obj = null;
@@ -23,7 +23,11 @@ public class GameListParser extends
 		}
 
 		Gson gson = new Gson();
-		obj = gson.fromJson(output, HjGameList.class);
+		try {
+			obj = gson.fromJson(output, HjGameList.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return obj;
 	}
 }

@@ -55,7 +55,8 @@ public abstract class GenericListBaseTask<T> extends AsyncRequestRunner {
 
 	@Override
 	public void onResponseParsed(HttpResponse response) {
-		// Exceptions are only printed and the callback gets no failure.
+		// An exception, such as a parsed object whose inner list is null, is reported as a parse
+		// error.
 		try {
 			if (callback != null) {
 				String jsonText = JsonUtils.responseToString(response);
@@ -78,6 +79,9 @@ public abstract class GenericListBaseTask<T> extends AsyncRequestRunner {
 
 		} catch (Exception e) {
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
+			}
 		}
 	}
 }

@@ -54,8 +54,8 @@ public abstract class ImageDetailBaseTask extends AsyncRequestRunner {
 	}
 
 	/**
-	 * An empty body parses to null and no callback fires at all. Parse or callback exceptions are
-	 * only printed.
+	 * An empty or malformed body parses to null and is reported as a parse error. Callback
+	 * exceptions are only printed.
 	 */
 	@Override
 	public void onResponseParsed(HttpResponse response) {
@@ -66,6 +66,8 @@ public abstract class ImageDetailBaseTask extends AsyncRequestRunner {
 
 				if (imgDetail != null) {
 					callback.onDetail(imgDetail);
+				} else {
+					callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
 				}
 			}
 

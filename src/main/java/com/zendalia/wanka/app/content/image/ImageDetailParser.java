@@ -14,14 +14,17 @@ import com.zendalia.wanka.app.request.ResponseErrorParser;
 public class ImageDetailParser extends ResponseErrorParser<HjImgDetail> {
 
 	/**
-	 * Returns null for a null or empty string without calling Gson. Malformed JSON throws from
-	 * fromJson instead.
+	 * Returns null for a null or empty string without calling Gson, and for malformed JSON.
 	 */
 	public HjImgDetail parse(String json) {
 		HjImgDetail imgDetail = null;
 
 		if (!TextUtils.isEmpty(json)) {
-			imgDetail = new Gson().fromJson(json, HjImgDetail.class);
+			try {
+				imgDetail = new Gson().fromJson(json, HjImgDetail.class);
+			} catch (Exception e) {
+				e.printStackTrace();
+			}
 		}
 
 		return imgDetail;

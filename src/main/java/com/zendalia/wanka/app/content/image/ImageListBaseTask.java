@@ -54,8 +54,8 @@ public abstract class ImageListBaseTask extends AsyncRequestRunner {
 
 	@Override
 	public void onResponseParsed(HttpResponse response) {
-		// Exceptions are only printed, so the callback hears nothing. This includes a parsed
-		// object whose inner list is null.
+		// An exception, such as a parsed object whose inner list is null, is reported as a parse
+		// error.
 		try {
 			if (callback != null) {
 				String jsonText = JsonUtils.responseToString(response);
@@ -78,6 +78,9 @@ public abstract class ImageListBaseTask extends AsyncRequestRunner {
 		} catch (Exception e) {
 			System.out.println("========json解析出错=========");
 			e.printStackTrace();
+			if (callback != null) {
+				callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.PARSE_ERROR_CODE, ErrorCodes.PARSE_ERROR_MESSAGE);
+			}
 		}
 	}
 }

@@ -9,8 +9,7 @@ import com.zendalia.wanka.app.request.ResponseErrorParser;
 public class SubjectListParser extends ResponseErrorParser<HjSubjectList> {
 
     /**
-     * Null or empty input returns null, which callers read as "no data". Exceptions thrown by Gson
-     * are not caught here.
+     * Null, empty or unparsable input returns null, which callers read as "no data".
      */
     public HjSubjectList parseSubjectList(String jsonString) {
         HjSubjectList resultInfo;
@@ -18,7 +17,12 @@ public class SubjectListParser extends ResponseErrorParser<HjSubjectList> {
             return null;
         }
         Gson gson = new Gson();
-        resultInfo = gson.fromJson(jsonString, HjSubjectList.class);
+        try {
+            resultInfo = gson.fromJson(jsonString, HjSubjectList.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+            resultInfo = null;
+        }
         return resultInfo;
     }
 }

@@ -18,7 +18,12 @@ public class NavigationParser extends ResponseErrorParser
 		}
 		
 		Gson gson = new Gson();
-		HjNavigationbarType model = gson.fromJson(response, HjNavigationbarType.class);
+		HjNavigationbarType model = null;
+		try {
+			model = gson.fromJson(response, HjNavigationbarType.class);
+		} catch (Exception e) {
+			e.printStackTrace();
+		}
 		return model;
 	}
 }

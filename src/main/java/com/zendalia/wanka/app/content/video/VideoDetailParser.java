@@ -9,15 +9,19 @@ import com.zendalia.wanka.app.request.ResponseErrorParser;
 public class VideoDetailParser extends ResponseErrorParser<HjVideoDetail> {
 
     /**
-     * Null or empty input returns null. Gson exceptions are not caught here and reach the caller.
+     * Null, empty or malformed input returns null.
      */
     public HjVideoDetail parseVideoDetail(String jsonString) {
-    	HjVideoDetail detail;
+    	HjVideoDetail detail = null;
         if (TextUtils.isEmpty(jsonString)) {
             return null;
         }
         final Gson gson = new Gson();
-        detail = gson.fromJson(jsonString, HjVideoDetail.class);
+        try {
+            detail = gson.fromJson(jsonString, HjVideoDetail.class);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
         return detail;
     }
 }
