@@ -38,6 +38,11 @@ public class HjAppUpdateDialogActivity extends FragmentActivity {
 	 */
 	private void showUpdateDialog() {
 		HjAppUpdateInfo updateInfo = UpdateManager.getInstance(getApplicationContext()).getUpdateInfo();
+		//进程被杀后由系统重建时没有更新信息，直接关闭
+		if (updateInfo == null) {
+			this.finish();
+			return;
+		}
 		final String downloadUrl = updateInfo.getD_url();//下载地址
 		final String htmlContent = updateInfo.getHtmlContent();//html内容
 		final String htmlCacheUrl = updateInfo.getUp_info();//html的url地址

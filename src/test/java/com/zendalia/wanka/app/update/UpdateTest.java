@@ -12,6 +12,7 @@ import android.app.DownloadManager;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
+import android.os.Bundle;
 import android.os.Environment;
 import android.os.Looper;
 import android.support.v4.app.DialogFragment;
@@ -107,6 +108,12 @@ public class UpdateTest {
 		assertEquals(View.GONE, f.getView().findViewById(R.id.close).getVisibility());
 		assertTrue(!f.isCancelable());
 		assertTrue(prefs.getLong("hj_wanka_upd_req_succ_time", 0) > System.currentTimeMillis() - DAY);
+	}
+
+	/** Re-created by the system after the process was killed, the dialog has no update info and closes. */
+	@Test
+	public void dialogRecreatedWithoutUpdateInfoCloses() {
+		assertTrue(Robolectric.buildActivity(HjAppUpdateDialogActivity.class).create(new Bundle()).get().isFinishing());
 	}
 
 	@Test
