@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.update;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
@@ -132,6 +133,12 @@ public class UpdateTest {
 		String latest = app.getString(R.string.update_toast_already_latest);
 		Portal.until(() -> latest.equals(ShadowToast.getTextOfLatestToast()));
 		assertNotNull(portal.lastHeaders("/api/version/checkUpdate"));
+		// The toast keeps no thread waiting behind it.
+		for (StackTraceElement[] stack : Thread.getAllStackTraces().values()) {
+			for (StackTraceElement e : stack) {
+				assertFalse(e.getClassName().endsWith("ToastRunnable"));
+			}
+		}
 	}
 
 	@Test

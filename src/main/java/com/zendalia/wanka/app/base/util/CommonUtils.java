@@ -4,6 +4,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.content.pm.PackageManager;
+import android.os.Handler;
+import android.os.Looper;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.log.Logger;
@@ -89,10 +91,10 @@ public final class CommonUtils {
     }
 
     /**
-     * Toasts need a Looper, and ToastRunnable gives the new thread its own.
+     * Toasts need a Looper: ToastRunnable runs on the main thread's, whatever thread calls this.
      */
     public static void showToastInThread(final Context context, final String msg) {
-        new Thread(new ToastRunnable(context, msg)).start();
+        new Handler(Looper.getMainLooper()).post(new ToastRunnable(context, msg));
     }
 
     public static void closeQuietly(Closeable in) {

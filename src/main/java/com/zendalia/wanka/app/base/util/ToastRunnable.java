@@ -1,7 +1,6 @@
 package com.zendalia.wanka.app.base.util;
 
 import android.content.Context;
-import android.os.Looper;
 import android.widget.Toast;
 
 final class ToastRunnable implements Runnable {
@@ -17,11 +16,7 @@ final class ToastRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		// The worker thread needs its own Looper for the Toast. loop() then blocks this thread so
-		// the Toast can show.
-		Looper.prepare();
 		Toast.makeText(this.context, this.msg, Toast.LENGTH_SHORT).show();
-		Looper.loop();
 	}
 
 }
