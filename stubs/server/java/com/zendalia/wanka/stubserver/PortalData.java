@@ -649,19 +649,9 @@ final class PortalData {
 		return json(o);
 	}
 
-	/** Body: lines message=..[\nmobile=..][\nemail=..], not encoded; other lines continue the last field. */
+	/** Body: form-encoded message=..[&mobile=..][&email=..]. */
 	private Reply addFeedback(byte[] body) {
-		Map<String, String> f = new LinkedHashMap<String, String>();
-		String last = "message";
-		for (String line : new String(body, StandardCharsets.UTF_8).split("\n", -1)) {
-			int eq = line.indexOf('=');
-			String key = eq > 0 ? line.substring(0, eq) : "";
-			if (key.equals("message") || key.equals("mobile") || key.equals("email")) {
-				f.put(last = key, line.substring(eq + 1));
-			} else if (f.containsKey(last)) {
-				f.put(last, f.get(last) + "\n" + line);
-			}
-		}
+		Map<String, String> f = form(body);
 		JsonObject o = new JsonObject();
 		boolean ok = f.get("message") != null && !f.get("message").trim().isEmpty();
 		if (ok) {

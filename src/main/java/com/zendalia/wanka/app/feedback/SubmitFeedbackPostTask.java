@@ -7,6 +7,9 @@ import com.zendalia.wanka.app.base.http.HttpMethod;
 import com.zendalia.wanka.app.base.log.Logger;
 import com.zendalia.wanka.app.request.PostRequest;
 
+import java.io.UnsupportedEncodingException;
+import java.net.URLEncoder;
+
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
@@ -50,24 +53,34 @@ class SubmitFeedbackPostTask extends PostRequest {
 
 	@Override
 	protected HttpEntity buildEntity() {
-		 // The body is newline-separated key=value pairs, with values appended as given. Content
-		 // "hi", phone "123" and an empty email give "message=hi\nmobile=123".
+		 // The body is "&"-separated key=value pairs with URL-encoded values. Content "a&b", phone
+		 // "123" and an empty email give "message=a%26b&mobile=123".
 		 StringBuffer localStringBuffer = new StringBuffer();
 		    localStringBuffer.append("message=");
-		    localStringBuffer.append(this.content);
+		    localStringBuffer.append(urlEncode(this.content));
 		    // phone and email must be non-null, and an empty one is left out of the body.
 		    if (!this.phone.isEmpty()) {
-		      localStringBuffer.append("\n");
+		      localStringBuffer.append("&");
 		      localStringBuffer.append("mobile=");
-		      localStringBuffer.append(this.phone);
+		      localStringBuffer.append(urlEncode(this.phone));
 		    }
 		    if (!this.email.isEmpty()) {
-		      localStringBuffer.append("\n");
+		      localStringBuffer.append("&");
 		      localStringBuffer.append("email=");
-		      localStringBuffer.append(this.email);
+		      localStringBuffer.append(urlEncode(this.email));
 		    }
-		    // getBytes() uses the platform default charset, which is UTF-8 on Android.
+		    // After URL encoding the body is plain ASCII, so any default charset gives the same bytes.
 		    return new ByteArrayEntity(new String(localStringBuffer).getBytes());
+	}
+
+	private static String urlEncode(String src) {
+		String output = src;
+		try {
+			output = URLEncoder.encode(src, "UTF-8");
+		} catch (UnsupportedEncodingException e) {
+			e.printStackTrace();
+		}
+		return output;
 	}
 
 }

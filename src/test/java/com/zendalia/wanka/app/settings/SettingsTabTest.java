@@ -76,17 +76,17 @@ public class SettingsTabTest {
 		assertEquals("Version 1.0", ((TextView) about.findViewById(R.id.version_number)).getText().toString());
 	}
 
-	/** Feedback with content, phone and e-mail reaches the server and the screen closes. */
+	/** Feedback with content (with "&", "=" and a new line), phone and e-mail reaches the server as typed and the screen closes. */
 	@Test
 	public void feedbackIsSent() {
 		FeedbackActivity f = open(settings(), R.id.feedback_key, FeedbackActivity.class);
-		type(f, R.id.feedback_content, "More racing games, please");
+		type(f, R.id.feedback_content, "More racing & puzzle games, please\nmobile=none");
 		type(f, R.id.feedback_ph, "5550100");
 		type(f, R.id.feedback_mail, "me@example.com");
 		f.findViewById(R.id.feedback_sennd).performClick();
 		Portal.until(f::isFinishing);
 		Map<String, String> sent = portal.feedback().get(0);
-		assertEquals("More racing games, please", sent.get("message"));
+		assertEquals("More racing & puzzle games, please\nmobile=none", sent.get("message"));
 		assertEquals("5550100", sent.get("mobile"));
 		assertEquals("me@example.com", sent.get("email"));
 	}
