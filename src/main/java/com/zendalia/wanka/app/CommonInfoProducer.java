@@ -14,6 +14,7 @@ import com.zendalia.wanka.app.base.log.Logger;
 import com.zendalia.wanka.app.base.crypto.AesCipher;
 import com.zendalia.wanka.app.base.crypto.Base64Codec;
 import com.zendalia.wanka.app.base.crypto.Md5Util;
+import com.zendalia.wanka.app.base.util.CommonUtils;
 import com.zendalia.wanka.app.channel.DeviceInfo;
 
 import java.io.BufferedReader;
@@ -234,11 +235,12 @@ public class CommonInfoProducer {
 
 		// Must match the path in readCuidBackup.
 		File file = new File(Environment.getExternalStorageDirectory(), "zendalia/.cuid");
+		FileWriter fw = null;
 		try {
 			File dirFile = new File(file.getParent());
 			dirFile.mkdirs();
 			// false overwrites the file, so it only ever holds one encoded value.
-			FileWriter fw = new FileWriter(file, false);
+			fw = new FileWriter(file, false);
 
 			String encoded = Base64Codec.encode(AesCipher.aesEncrypt("KEY_PLACEHOLDER_", "KEY_PLACEHOLDER_", cuid.getBytes()), "utf-8");
 			logger.log(">>> Write encoded CUID backup");
@@ -249,6 +251,8 @@ public class CommonInfoProducer {
 			logger.log("Write sdcard backup fail!\r\n", e);
 		} catch (Exception e) {
 			logger.log("Encode sdcard backup fail!\r\n", e);
+		} finally {
+			CommonUtils.closeQuietly(fw);
 		}
 
 	}

@@ -216,4 +216,12 @@ public class HjMainActivity extends ActivityGroup {
 		super.onResume();
 		reportStatistics();
 	}
+
+	@Override
+	protected void onDestroy() {
+		if (splashTimer != null) {
+			splashTimer.cancel();
+		}
+		super.onDestroy();
+	}
 }

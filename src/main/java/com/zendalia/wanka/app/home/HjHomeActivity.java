@@ -185,6 +185,9 @@ public class HjHomeActivity extends FragmentActivity {
     protected void onDestroy() {
         gameIconLoader.stopProcessingQueue();
         gameIconLoader = null;
+        videoImageLoader.stopProcessingQueue();
+        subjectImageLoader.stopProcessingQueue();
+        articleImageLoader.stopProcessingQueue();
         super.onDestroy();
     }
 

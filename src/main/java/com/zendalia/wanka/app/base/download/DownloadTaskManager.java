@@ -4,16 +4,14 @@ import android.content.Context;
 
 import com.zendalia.wanka.app.base.log.Logger;
 
-import java.util.ArrayList;
 import java.util.HashMap;
 import java.util.Iterator;
-import java.util.List;
 import java.util.Map;
 
 public class DownloadTaskManager {
     private static final Logger LOG = Logger.getLogger("StubDownloadManager");
     private static DownloadTaskManager instance = null;
-    private List<DownloadListener> listeners = new ArrayList();
+    private Map<DownloadListener, Long> listeners = new HashMap();
     private Map<Long, DownloadWorker> workers = new HashMap();
     private Context context = null;
 
@@ -47,13 +45,16 @@ public class DownloadTaskManager {
     }
 
     public void notifyDownloadFinished(long paramLong) {
-        Iterator localIterator = new ArrayList(this.listeners).iterator();
-        while (localIterator.hasNext())
-            ((DownloadListener) localIterator.next()).onFinished();
+        Iterator<Map.Entry<DownloadListener, Long>> localIterator = new HashMap<DownloadListener, Long>(this.listeners).entrySet().iterator();
+        while (localIterator.hasNext()) {
+            Map.Entry<DownloadListener, Long> entry = localIterator.next();
+            if (entry.getValue().longValue() == paramLong)
+                entry.getKey().onFinished();
+        }
     }
 
     public void addListener(long paramLong, DownloadListener paramDownloadListener) {
-        this.listeners.add(paramDownloadListener);
+        this.listeners.put(paramDownloadListener, Long.valueOf(paramLong));
     }
 
     public void removeListener(DownloadListener downloadListener) {

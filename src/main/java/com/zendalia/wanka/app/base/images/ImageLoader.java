@@ -4,6 +4,7 @@ import android.annotation.TargetApi;
 import android.content.Context;
 import android.content.res.Resources;
 import android.graphics.Bitmap;
+import android.graphics.Color;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
 import android.graphics.drawable.Drawable;
@@ -33,7 +34,7 @@ public class ImageLoader extends com.android.volley.toolbox.ImageLoader {
 	
     private static final String CACHE_DIR = "zendalia/wanka/images";
     private static final int HALF_FADE_IN_TIME = 125;
-    private static final ColorDrawable transparentDrawable = new ColorDrawable(android.R.color.transparent);
+    private static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
 
     private Resources mResources;
     private ArrayList<Drawable> mPlaceHolderDrawables;

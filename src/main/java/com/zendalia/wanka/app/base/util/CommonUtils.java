@@ -119,6 +119,10 @@ public final class CommonUtils {
                 result &= file.delete();
             } else if (file.isDirectory()) {
                 File[] children = file.listFiles();
+                // A directory that cannot be listed cannot be emptied.
+                if (children == null) {
+                    return false;
+                }
                 for (int i = 0; i < children.length; i++) {
                     result &= CommonUtils.deleteRecursively(children[i]);
                 }

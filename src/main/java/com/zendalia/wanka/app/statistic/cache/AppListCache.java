@@ -23,13 +23,14 @@ public class AppListCache {
 	private HistoryDbHelper historyHelper = null;
 
 	private AppListCache(Context context) {
-		this.context = context;
+		this.context = context.getApplicationContext();
 		cacheHelper = new CacheDbHelper(this.context);
 		historyHelper = new HistoryDbHelper(this.context);
 	}
 
 	/**
-	 * The context from the first call is kept, and contexts passed on later calls are ignored.
+	 * The application context of the first call's context is kept, and contexts passed on later
+	 * calls are ignored.
 	 */
 	public static AppListCache getInstance(Context context) {
 		if (instance == null) {
