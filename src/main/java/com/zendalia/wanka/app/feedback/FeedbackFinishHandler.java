@@ -2,6 +2,7 @@ package com.zendalia.wanka.app.feedback;
 
 import android.os.Handler;
 import android.os.Message;
+import android.widget.Toast;
 
 class FeedbackFinishHandler extends Handler {
 	final FeedbackActivity activity;
@@ -12,8 +13,12 @@ class FeedbackFinishHandler extends Handler {
 	
 	@Override
 	public void handleMessage(Message paramMessage) {
-	    // what is 1 on success and 2 on failure, and the activity finishes for either.
+	    // what is 1 on success and 2 on failure. A failure keeps the form, so it can be sent again.
 	    int i = paramMessage.what;
-	    activity.finish();
+	    if (i == 1) {
+	        activity.finish();
+	    } else {
+	        Toast.makeText(activity, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();
+	    }
 	}
 }

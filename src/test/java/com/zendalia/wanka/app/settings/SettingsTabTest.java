@@ -91,6 +91,17 @@ public class SettingsTabTest {
 		assertEquals("me@example.com", sent.get("email"));
 	}
 
+	/** Feedback that cannot be sent keeps the form open with a tip, so it can be sent again. */
+	@Test
+	public void feedbackNotSentStaysOpen() {
+		FeedbackActivity f = open(settings(), R.id.feedback_key, FeedbackActivity.class);
+		type(f, R.id.feedback_content, "Nice");
+		portal.stop();
+		f.findViewById(R.id.feedback_sennd).performClick();
+		Portal.until(() -> "提交失败，请检查网络".equals(ShadowToast.getTextOfLatestToast()));
+		assertFalse(f.isFinishing());
+	}
+
 	/** Empty content is refused with a tip; a bad e-mail shows its error until the e-mail is edited. */
 	@Test
 	public void feedbackChecks() {
