@@ -241,7 +241,9 @@ public class HjExclusiveActivity extends FragmentActivity implements PullToRefre
 	 */
 	void handleGameList(Message msg) {
 		Bundle b = msg.getData();
-		gameItems = b.getParcelableArrayList("list");
+		// A copy, so that clearing gameItems before the next page leaves the delivered list (in
+		// local mode the shared CommonUtils.gameList) as it is.
+		gameItems = new ArrayList<HjGameItem>(b.<HjGameItem>getParcelableArrayList("list"));
 		HashMap<String, Object> gameMap;
 		for (HjGameItem item : gameItems) {
 			gameMap = new HashMap<String, Object>();

@@ -91,6 +91,10 @@ public class ExclusiveTabTest {
 		v.findViewById(R.id.special_downorstart_layout).performClick();
 		assertNull(shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
 		assertEquals("不是本地游戏请下载后再启动", ShadowToast.getTextOfLatestToast());
+		// a later sync delivers the installed games again (appended) and keeps the shared list
+		a.localLoader.sync();
+		Portal.until(() -> a.gameMaps.size() == 4);
+		assertEquals(2, CommonUtils.gameList.size());
 	}
 
 	/** Without consent the tab shows only the prompt; allowing it stores consent and loads the ranking. */
