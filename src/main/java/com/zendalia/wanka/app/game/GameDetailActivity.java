@@ -341,9 +341,10 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 
 	@Override
 	protected void onDestroy() {
-		// Stops pending icon loads before the loader is dropped.
+		// Stops pending icon and image-list loads before the loaders are dropped.
 		iconLoader.stopProcessingQueue();
 		iconLoader = null;
+		imageLoader.stopProcessingQueue();
 		super.onDestroy();
 	}
 

@@ -2,6 +2,7 @@ package com.zendalia.wanka.app.game;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
 import com.zendalia.wanka.app.base.images.ImageLoader;
@@ -16,12 +17,25 @@ public class GameDetailArticleFragment extends ArticleListBaseFragment {
 	private Activity hostActivity;
 	private int listType;
 
+	/**
+	 * Used by the system to recreate the fragment; onAttach reads the game id and list type from
+	 * the arguments.
+	 */
+	public GameDetailArticleFragment() {
+		isGameList = true;
+		pullEnabled = false;
+	}
+
 	public GameDetailArticleFragment(ImageLoader imageLoader, String paramString, int listType) {
 		super(imageLoader, false, listType);
 		this.gameId = paramString;
 		isGameList = true;
 		pullEnabled = false;
 		this.listType = listType;
+		Bundle args = new Bundle();
+		args.putString("id", paramString);
+		args.putInt("type", listType);
+		setArguments(args);
 	}
 
 	@Override
@@ -41,5 +55,9 @@ public class GameDetailArticleFragment extends ArticleListBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		hostActivity = activity;
+		if (gameId == null) {
+			gameId = getArguments().getString("id");
+			listType = getArguments().getInt("type");
+		}
 	}
 }

@@ -21,13 +21,13 @@ public class GameDetailFragmentsActivity extends FragmentActivity {
     private String gameId;
 
     /**
-     * Adds rather than replaces. The commit is asynchronous, so the fragment shows only once the
-     * transaction runs.
+     * Replaces, so a fragment the system restored after a recreation does not stay under the new
+     * one. The commit is asynchronous, so the fragment shows only once the transaction runs.
      */
     private void addFragment(Fragment fragment) {
         FragmentTransaction transaction = getSupportFragmentManager()
                 .beginTransaction();
-        transaction.add(R.id.gamedetail_fragments_layout, fragment);
+        transaction.replace(R.id.gamedetail_fragments_layout, fragment);
         transaction.commit();
     }
 

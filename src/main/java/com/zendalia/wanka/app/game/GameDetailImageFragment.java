@@ -18,17 +18,18 @@ public class GameDetailImageFragment extends Fragment {
 
     /**
      * This is static, so every instance uses the loader from the latest newInstance call,
-     * including instances the system recreates.
+     * including instances the system recreates; after a process restore it is rebuilt in
+     * onCreateView.
      */
     private static ImageLoader imageLoader;
     private String url;
     private ImageView imageView;
 
     /**
-     * Private constructor: build through newInstance so the url goes into the arguments and
-     * survives recreation.
+     * Public for the system's recreation; build through newInstance so the url goes into the
+     * arguments and survives recreation.
      */
-    private GameDetailImageFragment() {
+    public GameDetailImageFragment() {
     }
 
     public static GameDetailImageFragment newInstance(ImageLoader imageLoader,
@@ -60,6 +61,9 @@ public class GameDetailImageFragment extends Fragment {
         View view = inflater.inflate(R.layout.image, container, false);
         imageView = (ImageView) view.findViewById(R.id.imageView_image);
         imageView.setOnClickListener(new ImageFragmentClickListener(this));
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(getActivity(), R.drawable.default_video_preview_icon);
+        }
         imageLoader.get(url, imageView);
         return view;
     }

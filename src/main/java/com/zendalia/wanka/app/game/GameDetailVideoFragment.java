@@ -2,6 +2,7 @@ package com.zendalia.wanka.app.game;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.video.GameVideoListLoader;
@@ -16,9 +17,18 @@ public class GameDetailVideoFragment extends VideoBaseFragment {
     private Activity activity4;
     private String gameId;
 
+    /**
+     * Used by the system to recreate the fragment; onAttach reads the game id from the arguments.
+     */
+    public GameDetailVideoFragment() {
+    }
+
     public GameDetailVideoFragment(ImageLoader imageLoader, String gameId) {
         super(imageLoader);
         this.gameId = gameId;
+        Bundle args = new Bundle();
+        args.putString("id", gameId);
+        setArguments(args);
         firstLoad = true;
         // Paging is off: the flag is set here and again on attach, and canLoadMore always returns
         // false.
@@ -41,5 +51,8 @@ public class GameDetailVideoFragment extends VideoBaseFragment {
         super.onAttach(activity);
         activity4 = activity;
         loadMoreEnabled = false;
+        if (gameId == null) {
+            gameId = getArguments().getString("id");
+        }
     }
 }

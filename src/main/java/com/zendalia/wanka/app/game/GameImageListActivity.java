@@ -31,7 +31,7 @@ public class GameImageListActivity extends FragmentActivity {
     private String desc;
     /**
      * Views, animations and flags are static so the listener classes and the static handler can
-     * reach them. They refer to the most recently created instance.
+     * reach them. They refer to the most recently created instance, and onDestroy drops its views.
      */
     private static TextView descView;
     private String title;
@@ -157,5 +157,18 @@ public class GameImageListActivity extends FragmentActivity {
         // The counter starts at 1; ImagePageChangeListener updates it on each page change.
         pageNumView.setText("1/" + imageUrls.size());
         pager.setOnPageChangeListener(new ImagePageChangeListener(this));
+    }
+
+    @Override
+    protected void onDestroy() {
+        // Unless a newer gallery has set them already, the static views are dropped so that they
+        // do not keep this closed screen in memory.
+        if (titleBar == findViewById(R.id.game_detail_layout_title_bar)) {
+            descView = null;
+            pageNumView = null;
+            titleBar = null;
+            descLayout = null;
+        }
+        super.onDestroy();
     }
 }

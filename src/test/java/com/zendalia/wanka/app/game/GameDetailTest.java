@@ -37,6 +37,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowPackageManager;
 import org.robolectric.shadows.ShadowToast;
 
@@ -146,13 +147,21 @@ public class GameDetailTest {
 		GameDetailActivity d = detail101();
 		d.findViewById(R.id.gamedetail_game_imagelist_icon).performClick();
 		Intent intent = shadowOf(d).getNextStartedActivity();
-		GameImageListActivity g = Robolectric.buildActivity(GameImageListActivity.class, intent).setup().get();
+		ActivityController<GameImageListActivity> gc = Robolectric.buildActivity(GameImageListActivity.class, intent).setup();
+		GameImageListActivity g = gc.get();
 		ViewPager pager = (ViewPager) g.findViewById(R.id.game_detail_pager);
 		assertEquals(4, pager.getAdapter().getCount());
 		assertEquals("1/4", text(g, R.id.game_detail_textview_page_num));
 		assertEquals("Star Farm Saga", text(g, R.id.game_detail_textview_title));
 		pager.setCurrentItem(2);
 		assertEquals("3/4", text(g, R.id.game_detail_textview_page_num));
+		// a rotation restores the shown pages; the closed screen's views are not kept
+		gc.recreate();
+		ViewPager restored = (ViewPager) gc.get().findViewById(R.id.game_detail_pager);
+		Portal.until(() -> restored.getChildCount() > 0);
+		assertNotNull(restored.findViewById(R.id.imageView_image));
+		gc.destroy();
+		assertNull(GameImageListActivity.titleBar);
 		// a game with no screenshots ("[]") opens no viewer
 		GameDetailActivity none = detail(new Intent().putExtra("id", "110"));
 		none.findViewById(R.id.gamedetail_game_imagelist_icon).performClick();
@@ -173,6 +182,26 @@ public class GameDetailTest {
 			assertEquals(type == 1 ? 3 : 2, list.getAdapter().getCount());
 			assertEquals(titles[type - 1], ((Map<?, ?>) list.getAdapter().getItem(1)).get("title"));
 		}
+	}
+
+	/** After a rotation the one restored list shows again, for articles and for videos. */
+	@Test
+	public void articleAndVideoListsAfterRecreate() {
+		GameDetailActivity d = detail101();
+		ActivityController<GameDetailFragmentsActivity> c = Robolectric.buildActivity(GameDetailFragmentsActivity.class,
+				tapGrid(d, 2)).setup();
+		c.recreate();
+		ViewGroup box = (ViewGroup) c.get().findViewById(R.id.gamedetail_fragments_layout);
+		Portal.until(() -> box.getChildCount() > 0);
+		assertEquals(1, box.getChildCount());
+		ListView list = ((PullToRefreshListView) box.findViewById(R.id.guide_list)).getRefreshableView();
+		Portal.until(() -> list.getAdapter().getCount() > 1);
+		assertEquals("Star Farm Saga review", ((Map<?, ?>) list.getAdapter().getItem(1)).get("title"));
+		c = Robolectric.buildActivity(GameDetailFragmentsActivity.class, tapGrid(d, 4)).setup();
+		c.recreate();
+		Adapter videos = ((PullToRefreshGridView) c.get().findViewById(R.id.gridview)).getRefreshableView().getAdapter();
+		Portal.until(() -> videos.getCount() > 0);
+		assertEquals(3, videos.getCount());
 	}
 
 	@Test
