@@ -143,8 +143,8 @@ public class GameBaseFragment extends Fragment implements
 	}
 
 	/**
-	 * The system recreates fragments through the empty constructor, so imageLoader and
-	 * hasSubjectHeader are set only on instances built here.
+	 * The system recreates fragments through the empty constructor, so hasSubjectHeader is set
+	 * only on instances built here; onCreateView builds imageLoader when it is missing.
 	 */
 	public GameBaseFragment(ImageLoader paramImageLoader, boolean paramBoolean) {
 		this.imageLoader = paramImageLoader;
@@ -169,6 +169,8 @@ public class GameBaseFragment extends Fragment implements
 	@Override
 	public View onCreateView(LayoutInflater paramLayoutInflater,
 			ViewGroup paramViewGroup, Bundle paramBundle) {
+		// listView is left from an earlier view when this one replaces it after onDestroyView.
+		boolean viewRebuilt = this.listView != null;
 		View rootView = paramLayoutInflater.inflate(R.layout.common_listview,
 				paramViewGroup, false);
 		this.loadingView = rootView.findViewById(R.id.loading_view);
@@ -190,8 +192,8 @@ public class GameBaseFragment extends Fragment implements
 		}
 		if (this.hasSubjectHeader) {
 	      this.subjectImageLoader = new ImageLoader(getActivity(), R.drawable.subject_default_icon);
-	      setSubjectInfo(null, null, null);
-	      Log.d("MyView", this.subjectDesc);
+	      setSubjectInfo(this.subjectTitle, this.subjectImageUrl, this.subjectDesc);
+	      Log.d("MyView", "" + this.subjectDesc);
 	      View localView2 = paramLayoutInflater.inflate(R.layout.subject_top_layout, null, false);
 	      TextView localTextView1 = (TextView)localView2.findViewById(R.id.subject_title);
 	      TextView localTextView2 = (TextView)localView2.findViewById(R.id.subject_desc);
@@ -208,19 +210,26 @@ public class GameBaseFragment extends Fragment implements
 					R.layout.empty_header, this.contentListView, false);
 			this.contentListView.addHeaderView(emptyHeaderView);
 		}
+		if (this.imageLoader == null) {
+			this.imageLoader = new ImageLoader(getActivity(), R.drawable.default_game_icon);
+		}
 		// The adapter wraps gameData itself, so handleLoadResult only mutates the list and
 		// notifies.
 		this.adapter = new GameAdapter(this.activity, this.gameData, this.imageLoader, isGameListMode());
 		this.contentListView.setAdapter(this.adapter);
 		this.contentListView.setOnItemClickListener(new ListItemClickListener(
 				this));
-
+		// onCreate loaded the first view's rows; a rebuilt view reloads page 1 in their place.
+		if (viewRebuilt) {
+			loadPage(1, 4);
+		}
 		return rootView;
 	}
 
 	@Override
 	public void onDestroyView() {
-		// Rows are dropped with the view. onCreate does not rerun when only the view is rebuilt.
+		// Rows are dropped with the view. onCreate does not rerun when only the view is rebuilt,
+		// so onCreateView reloads them.
 		if (this.gameData != null)
 			this.gameData.clear();
 		if (this.gameItems != null)

@@ -2,6 +2,7 @@ package com.zendalia.wanka.app.game;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.game.GameListTypedRequest;
@@ -16,7 +17,7 @@ public class GameListFragment extends GameBaseFragment {
     private Activity activity5;
 
     /**
-     * This constructor leaves categoryId null.
+     * Used by the system to recreate the fragment; onAttach reads categoryId from the arguments.
      */
     public GameListFragment() {
 
@@ -25,6 +26,9 @@ public class GameListFragment extends GameBaseFragment {
     public GameListFragment(ImageLoader imageLoader, String categoryId) {
         super(imageLoader, false);
         this.categoryId = categoryId;
+        Bundle args = new Bundle();
+        args.putString("categoryId", categoryId);
+        setArguments(args);
     }
 
     @Override
@@ -39,5 +43,8 @@ public class GameListFragment extends GameBaseFragment {
         super.onAttach(activity);
         // Kept for loadPage; loads started before attach pass null.
         activity5 = activity;
+        if (categoryId == null) {
+            categoryId = getArguments().getString("categoryId");
+        }
     }
 }

@@ -35,6 +35,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 import java.util.ArrayList;
 import java.util.Arrays;
@@ -168,6 +169,31 @@ public class HomeTabTest {
 		tap(list, 9, GameDetailActivity.class, "108");
 		pull(list, Mode.PULL_FROM_START, 6);
 		assertTrue(refresher(list).isFooterEnabled());
+	}
+
+	/** A game channel shows its own list again after its view is made anew, and after a rotation. */
+	@Test
+	public void gameChannelAfterViewRebuildAndRecreate() {
+		ActivityController<HjHomeActivity> c = Robolectric.buildActivity(HjHomeActivity.class).setup();
+		home = c.get();
+		Portal.until(() -> home.loadingView.getVisibility() == View.GONE);
+		pager = find(home.getWindow().getDecorView(), ViewPager.class, 0);
+		Fragment page = fragment("RPG");
+		Portal.until(() -> rows(find(page.getView(), AbsListView.class, 0)) == 2);
+		// its view destroyed and made again, as a pager with fewer pages kept does
+		home.getSupportFragmentManager().beginTransaction().detach(page).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		home.getSupportFragmentManager().beginTransaction().attach(page).commit();
+		home.getSupportFragmentManager().executePendingTransactions();
+		AbsListView again = find(page.getView(), AbsListView.class, 0);
+		Portal.until(() -> rows(again) == 2);
+		c.recreate();
+		home = c.get();
+		Portal.until(() -> home.loadingView.getVisibility() == View.GONE);
+		pager = find(home.getWindow().getDecorView(), ViewPager.class, 0);
+		AbsListView rpg = find(fragment("RPG").getView(), AbsListView.class, 0);
+		Portal.until(() -> rows(rpg) == 2);
+		assertTrue(text(row(rpg, 0)).contains("Star Farm Saga"));
 	}
 
 	@Test
