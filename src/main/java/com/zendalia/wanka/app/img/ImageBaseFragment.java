@@ -88,6 +88,9 @@ public class ImageBaseFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(getActivity(), R.drawable.default_video_preview_icon);
+        }
     }
 
     @Override
@@ -129,10 +132,12 @@ public class ImageBaseFragment extends Fragment implements
     @Override
     public void onDestroyView() {
         // Both lists are emptied with the view. Because results are appended, a recreated view
-        // then loads page 1 into an empty list instead of duplicating it.
+        // then loads page 1 into an empty list instead of duplicating it, and pages on from there.
         if(items!=null){
             items.clear();
         }
+        page = 1;
+        dataLoaded = false;
         if(loadedItems!=null){
             loadedItems.clear();
         }
@@ -146,12 +151,14 @@ public class ImageBaseFragment extends Fragment implements
     @Override
     public void onRefresh(PullToRefreshBase<GridView> refreshView) {
 
-        // Pulling from the end loads more only while hasMore is set. With the footer disabled, the
-        // indicator is closed at once.
+        // Pulling from the end loads more only while hasMore is set. Otherwise, or with the footer
+        // disabled, the indicator is closed at once.
         if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
             if (refreshView.isFooterEnabled()) {
                 if (hasMore) {
                     loadPage(page, 3);
+                } else {
+                    refreshGrid.onRefreshComplete();
                 }
             } else {
                 refreshGrid.onRefreshComplete();

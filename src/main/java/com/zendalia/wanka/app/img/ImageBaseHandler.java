@@ -44,10 +44,14 @@ class ImageBaseHandler extends Handler {
 
             // 网页请求数据为空
             case 1: {
-                fragment.emptyView.setVisibility(View.VISIBLE);
-                fragment.loadingView.setVisibility(View.GONE);
-                fragment.contentView.setVisibility(View.INVISIBLE);
-                fragment.errorView.setVisibility(View.GONE);
+                // Like an error, an empty page (e.g. a load-more past the end) keeps the grid
+                // already shown.
+                if (!fragment.dataLoaded) {
+                    fragment.emptyView.setVisibility(View.VISIBLE);
+                    fragment.loadingView.setVisibility(View.GONE);
+                    fragment.contentView.setVisibility(View.INVISIBLE);
+                    fragment.errorView.setVisibility(View.GONE);
+                }
                 fragment.refreshGrid.onRefreshComplete();
                 break;
             }

@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.img;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.image.ImageListTask;
@@ -18,11 +19,15 @@ public class ImageListFragment extends ImageBaseFragment {
     }
 
     /**
-     * The no-argument constructor leaves apiSegment null.
+     * apiSegment is also kept in the arguments, from which a fragment the system re-creates through
+     * the no-argument constructor reads it back in onAttach.
      */
     public ImageListFragment(ImageLoader imageLoader, String apiSegment) {
         super(imageLoader);
         this.apiSegment = apiSegment;
+        Bundle args = new Bundle();
+        args.putString("apiSegment", apiSegment);
+        setArguments(args);
     }
 
     @Override
@@ -46,6 +51,9 @@ public class ImageListFragment extends ImageBaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         this.hostActivity = activity;
+        if (apiSegment == null) {
+            apiSegment = getArguments().getString("apiSegment");
+        }
     }
 
 

@@ -354,5 +354,7 @@ public class HjSearchActivity extends FragmentActivity implements
 		setContentView(R.layout.search_activity);
 		loadSearchHistory();
 		initViews();
+		// A fragment restored by super.onCreate is the one shown, so the next search replaces it.
+		currentFragment = getSupportFragmentManager().findFragmentById(R.id.search_activity_layout);
 	}
 }

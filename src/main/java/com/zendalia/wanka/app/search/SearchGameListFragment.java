@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.search.SearchGameLoader;
@@ -22,7 +23,9 @@ public class SearchGameListFragment extends GameBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
-
+		if (keyword == null) {
+			keyword = getArguments().getString("keyword");
+		}
 	}
 
 	@Override
@@ -34,12 +37,20 @@ public class SearchGameListFragment extends GameBaseFragment {
 		loader.execute();
 	}
 
+	public SearchGameListFragment() {
+	}
+
 	/**
-	 * The keyword is fixed at construction, so a new search needs a new fragment.
+	 * The keyword is fixed at construction, so a new search needs a new fragment. It is added to
+	 * the arguments too, for the fragment the system re-creates through the no-arg constructor.
 	 */
 	public SearchGameListFragment(ImageLoader imageLoader, String queryString) {
 		super(imageLoader, false);
 		keyword = queryString;
+		if (getArguments() == null) {
+			setArguments(new Bundle());
+		}
+		getArguments().putString("keyword", queryString);
 	}
 
 }

@@ -32,6 +32,14 @@ public class SearchHistoryFragment extends Fragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		context = activity;
+		// A fragment the system re-creates takes the list and handler from its activity.
+		if (handler == null) {
+			history = ((HjSearchActivity) activity).history;
+			handler = ((HjSearchActivity) activity).historyHandler;
+		}
+	}
+
+	public SearchHistoryFragment() {
 	}
 
 	public SearchHistoryFragment(ArrayList<String> h, Handler handler) {
@@ -53,8 +61,8 @@ public class SearchHistoryFragment extends Fragment {
 		for (int i = history.size() - 1; i >= 0; i--) {
 			LinearLayout history_item = new LinearLayout(context);
 			history_item.setGravity(Gravity.CENTER_VERTICAL);
-			android.widget.LinearLayout.LayoutParams content_params = (android.widget.LinearLayout.LayoutParams) clear_layout
-					.getLayoutParams();
+			android.widget.LinearLayout.LayoutParams content_params = new LinearLayout.LayoutParams(
+					(android.widget.LinearLayout.LayoutParams) clear_layout.getLayoutParams());
 			content_params.height = 60;
 			content_params.setMargins(0, 10, 0, 0);
 			history_item.setLayoutParams(content_params);

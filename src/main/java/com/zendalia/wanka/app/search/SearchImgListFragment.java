@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.search.SearchImgLoader;
@@ -14,10 +15,17 @@ public class SearchImgListFragment extends ImageBaseFragment {
 	private Activity activity;
 	private String keyword = null;
 
+	public SearchImgListFragment() {
+	}
+
 	public SearchImgListFragment(ImageLoader imageLoader, String queryString) {
-		// The keyword is fixed at construction, so a new search needs a new fragment.
+		// The keyword is fixed at construction, so a new search needs a new fragment. It is kept in
+		// the arguments too, for the fragment the system re-creates through the no-arg constructor.
 		super(imageLoader);
 		keyword = queryString;
+		Bundle args = new Bundle();
+		args.putString("keyword", queryString);
+		setArguments(args);
 	}
 
 	@Override
@@ -33,7 +41,9 @@ public class SearchImgListFragment extends ImageBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
-
+		if (keyword == null) {
+			keyword = getArguments().getString("keyword");
+		}
 	}
 
 	@Override

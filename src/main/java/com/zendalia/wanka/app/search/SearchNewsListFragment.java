@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
 import com.zendalia.wanka.app.base.images.ImageLoader;
@@ -19,6 +20,13 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 	private String keyword = null;
 	private String channel;
 
+	public SearchNewsListFragment() {
+	}
+
+	/**
+	 * The keyword and channel are added to the arguments too, for the fragment the system
+	 * re-creates through the no-arg constructor.
+	 */
 	public SearchNewsListFragment(ImageLoader imageLoader, int type,
 			String queryString) {
 		super(imageLoader, cacheEnabled, type);
@@ -31,6 +39,11 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 		else if (type == 3)
 			channel = "bagua";
 		keyword = queryString;
+		if (getArguments() == null) {
+			setArguments(new Bundle());
+		}
+		getArguments().putString("keyword", queryString);
+		getArguments().putString("channel", channel);
 	}
 
 	@Override
@@ -46,7 +59,10 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
-
+		if (keyword == null) {
+			keyword = getArguments().getString("keyword");
+			channel = getArguments().getString("channel");
+		}
 	}
 
 	@Override

@@ -1,6 +1,7 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.search.SearchVideoLoader;
@@ -14,10 +15,17 @@ public class SearchVideoListFragment extends VideoBaseFragment {
 	private Activity activity;
 	private String keyword = null;
 
+	public SearchVideoListFragment() {
+	}
+
 	public SearchVideoListFragment(ImageLoader imageLoader, String queryString) {
-		// The keyword is fixed at construction, so a new search needs a new fragment.
+		// The keyword is fixed at construction, so a new search needs a new fragment. It is kept in
+		// the arguments too, for the fragment the system re-creates through the no-arg constructor.
 		super(imageLoader);
 		keyword = queryString;
+		Bundle args = new Bundle();
+		args.putString("keyword", queryString);
+		setArguments(args);
 	}
 
 	@Override
@@ -38,6 +46,8 @@ public class SearchVideoListFragment extends VideoBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		this.activity = activity;
-
+		if (keyword == null) {
+			keyword = getArguments().getString("keyword");
+		}
 	}
 }

@@ -48,10 +48,13 @@ class FragmentMessageHandler extends Handler {
                     fragment.refreshView.onRefreshComplete();
                     break;
                 case 1:
-                    fragment.emptyView.setVisibility(View.VISIBLE);
-                    fragment.loadingView.setVisibility(View.GONE);
-                    fragment.contentView.setVisibility(View.INVISIBLE);
-                    fragment.errorView.setVisibility(View.GONE);
+                    // An empty page after the first load (e.g. past the end) keeps the list shown.
+                    if (!fragment.dataLoaded) {
+                        fragment.emptyView.setVisibility(View.VISIBLE);
+                        fragment.loadingView.setVisibility(View.GONE);
+                        fragment.contentView.setVisibility(View.INVISIBLE);
+                        fragment.errorView.setVisibility(View.GONE);
+                    }
                     fragment.refreshView.onRefreshComplete();
                     break;
                 case 4: {

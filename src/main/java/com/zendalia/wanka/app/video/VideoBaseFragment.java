@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * The lint check is suppressed for the ImageLoader constructor; a fragment built through the
- * no-arg constructor keeps imageLoader null.
+ * no-arg constructor (as the system re-creates it) builds its own ImageLoader in onCreate.
  */
 @SuppressLint("ValidFragment")
 public class VideoBaseFragment extends Fragment implements OnLastItemVisibleListener, OnRefreshListener<GridView>{
@@ -132,6 +132,9 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader(getActivity(), R.drawable.default_video_preview_icon);
+		}
 	}
 
 	@Override
@@ -169,10 +172,13 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 
 	@Override
 	public void onDestroyView() {
-		// items is a field and outlives the view, so it is emptied here.
+		// items is a field and outlives the view, so it is emptied here, and the new view starts
+		// again from page 1 as on a first load.
 		if (items != null) {
 			items.clear();
 		}
+		page = 1;
+		dataLoaded = false;
 		if (pendingItems != null) {
 			pendingItems.clear();
 		}
@@ -185,8 +191,8 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 
 	@Override
 	public void onRefresh(PullToRefreshBase<GridView> refreshView) {
-		// Pull-up with the footer already off means the last page was reached, so only the refresh
-		// animation is ended.
+		// Pull-up with the footer already off, or with no further page known, only ends the
+		// refresh animation.
 		if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {// 上拉，加载更多
 			if (!refreshView.isFooterEnabled()) {// footer用尽
 				this.refreshView.onRefreshComplete();
@@ -195,6 +201,8 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 
 			if (hasMore) {
 				loadPage(page, 3);// 没到尽头，继续加载
+			} else {
+				this.refreshView.onRefreshComplete();
 			}
 
 		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {

@@ -2,12 +2,14 @@ package com.zendalia.wanka.app.video;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
+import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.video.VideoListByCategoryLoader;
 
 /**
- * The no-arg constructor leaves category and the image loader null.
+ * The category is also kept in the arguments, from which a fragment the system re-creates through
+ * the no-arg constructor reads it back in onAttach.
  */
 @SuppressLint("ValidFragment")
 public class VideoNewFragment extends VideoBaseFragment {
@@ -22,6 +24,9 @@ public class VideoNewFragment extends VideoBaseFragment {
 	public VideoNewFragment(ImageLoader imageLoader,String category) {
 		super(imageLoader);
 		this.category = category;
+		Bundle args = new Bundle();
+		args.putString("category", category);
+		setArguments(args);
 	}
 	
 	@Override
@@ -40,6 +45,9 @@ public class VideoNewFragment extends VideoBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		attachedActivity = activity;
+		if (category == null) {
+			category = getArguments().getString("category");
+		}
 	}
 	
 }

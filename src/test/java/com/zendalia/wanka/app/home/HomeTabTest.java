@@ -9,8 +9,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Looper;
+import android.os.SystemClock;
 import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
+import android.view.MotionEvent;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.AbsListView;
@@ -23,8 +26,10 @@ import com.zendalia.wanka.app.Portal;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.article.detail.ArticleDetailActivity;
 import com.zendalia.wanka.app.game.GameDetailActivity;
+import com.zendalia.wanka.app.img.ImageBaseFragment;
 import com.zendalia.wanka.app.img.ImgDetailActivity;
 import com.zendalia.wanka.app.subject.SubjectListActivity;
+import com.zendalia.wanka.app.video.VideoBaseFragment;
 import com.zendalia.wanka.app.video.VideoDetailActivity;
 import com.zendalia.wanka.stubserver.PortalServer;
 
@@ -206,6 +211,45 @@ public class HomeTabTest {
 		assertEquals(View.GONE, page.findViewById(R.id.error_view).getVisibility());
 	}
 
+	/**
+	 * Picture and video grids: a view rebuilt after swiping away pages on from page 1, an empty
+	 * answer keeps the grid, and a pull-up after a failed reload ends so a pull-down reloads.
+	 */
+	@Test
+	public void gridsAfterRebuildEmptyAnswerAndFailedReload() throws Exception {
+		openHome();
+		String[] channels = { "Pictures", "Videos" };
+		int[] all = { 8, 10 };
+		for (int i = 0; i < channels.length; i++) {
+			pull(shown(channels[i], 6), Mode.PULL_FROM_END, all[i]);
+			// the page's view is rebuilt, as a pager does for a page it lets go and takes back
+			Fragment f = fragment(channels[i]);
+			f.getFragmentManager().beginTransaction().detach(f).commit();
+			f.getFragmentManager().executePendingTransactions();
+			f.getFragmentManager().beginTransaction().attach(f).commit();
+			f.getFragmentManager().executePendingTransactions();
+			AbsListView grid = shown(channels[i], 6);
+			pull(grid, Mode.PULL_FROM_END, all[i]);
+			// the answer to a load-more past the end is an empty page (message 1)
+			(f instanceof ImageBaseFragment ? ((ImageBaseFragment) f).getHandler()
+					: ((VideoBaseFragment) f).getHandler()).sendEmptyMessage(1);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertEquals(View.VISIBLE, f.getView().findViewById(R.id.content_layout).getVisibility());
+			// a reload fails; the pull-up after it ends, so a pull-down by touch reloads
+			unreachable();
+			refresher(grid).startRefresh(Mode.PULL_FROM_START);
+			long failed = System.currentTimeMillis() + 1000;
+			Portal.until(() -> System.currentTimeMillis() > failed);
+			server = Portal.start();
+			refresher(grid).startRefresh(Mode.PULL_FROM_END);
+			long t = SystemClock.uptimeMillis();
+			for (int action : new int[] { MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_UP }) {
+				refresher(grid).dispatchTouchEvent(MotionEvent.obtain(t, t, action, 10, action == 0 ? 10 : 400, 0));
+			}
+			Portal.until(() -> rows(grid) == 6);
+		}
+	}
+
 	@Test
 	public void errorViewsRetryWhenServerIsBack() throws Exception {
 		unreachable();
@@ -263,6 +307,11 @@ public class HomeTabTest {
 	/** Opens the Home tab's channel page and waits for its list to show that many items. */
 	private AbsListView page(String title, int count) {
 		openHome();
+		return shown(title, count);
+	}
+
+	/** Shows the channel page and waits for its list to show that many items. */
+	private AbsListView shown(String title, int count) {
 		AbsListView list = find(fragment(title).getView(), AbsListView.class, 0);
 		Portal.until(() -> rows(list) == count);
 		return list;

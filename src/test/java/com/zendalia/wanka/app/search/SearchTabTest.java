@@ -32,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 @RunWith(RobolectricTestRunner.class)
@@ -94,6 +95,30 @@ public class SearchTabTest {
 			assertEquals(details[i].getName(), next.getComponent().getClassName());
 			assertTrue(next.getStringExtra("id").startsWith(firstIds[i]));
 		}
+	}
+
+	/** Re-created by the system (e.g. after a rotation), the screen shows the same results or history. */
+	@Test
+	public void recreatedScreenKeepsResultsAndHistory() {
+		ActivityController<HjSearchActivity> c = Robolectric.buildActivity(HjSearchActivity.class).setup();
+		c.get().findViewById(R.id.layout_search_type_more).performClick();
+		for (int tab : new int[] { R.id.tv_search_type_video, R.id.tv_search_type_img }) {
+			c.get().findViewById(tab).performClick();
+			search(c.get(), "a");
+			int shown = rows(results(c.get(), 2));
+			c.recreate();
+			assertEquals(shown, rows(results(c.get(), shown)));
+		}
+		HjSearchActivity a = c.get();
+		a.keywordInput.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 0, 0, 0));
+		c.recreate();
+		a = c.get();
+		shadowOf(a.getMainLooper()).idle();
+		LinearLayout rows = (LinearLayout) a.currentFragment.getView().findViewById(R.id.search_history_layout);
+		assertEquals(1, rows.getChildCount());
+		rows.getChildAt(0).performClick();
+		shadowOf(a.getMainLooper()).idle();
+		assertTrue(rows(results(a, 2)) >= 2);
 	}
 
 	/** A keyword of several words is sent encoded and found. */

@@ -24,6 +24,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 
 /** The picture and video tabs screen, started by the host as the manifest declares it. */
 @RunWith(RobolectricTestRunner.class)
@@ -65,5 +66,20 @@ public class VideoTabsTest {
 		Intent video = shadowOf(a).getNextStartedActivity();
 		assertEquals(VideoDetailActivity.class.getName(), video.getComponent().getClassName());
 		assertTrue(gallery.getStringExtra("id").startsWith("40") && video.getStringExtra("id").startsWith("30"));
+	}
+
+	/** Re-created by the system (e.g. after a rotation), the screen lists the same pictures and videos. */
+	@Test
+	public void recreatedScreenListsTheSameChannels() {
+		ActivityController<VideoActivity> c = Robolectric.buildActivity(VideoActivity.class,
+				new Intent(RuntimeEnvironment.getApplication(), VideoActivity.class)).setup();
+		Portal.until(() -> grid(c.get(), 0).getCount() >= 2 && grid(c.get(), 1).getCount() >= 2);
+		c.recreate();
+		VideoActivity a = c.get();
+		Portal.until(() -> grid(a, 0).getCount() >= 2 && grid(a, 1).getCount() >= 2);
+		grid(a, 0).performItemClick(null, 0, 0);
+		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("id").startsWith("40"));
+		grid(a, 1).performItemClick(null, 1, 0);
+		assertTrue(shadowOf(a).getNextStartedActivity().getStringExtra("id").startsWith("30"));
 	}
 }
