@@ -27,6 +27,14 @@ public class ImageFragment extends Fragment {
 
     private ImageLoader imageLoader;
     Handler handler;
+    private RequestQueue queue;
+
+    /**
+     * For the system's re-creation: onCreate then takes the handler from the activity and builds
+     * a loader of its own.
+     */
+    public ImageFragment() {
+    }
 
     /**
      * Private: instances come from newInstance, which puts the URL in the arguments that onCreate
@@ -50,6 +58,10 @@ public class ImageFragment extends Fragment {
         super.onCreate(savedInstanceState);
         // Without arguments, imageUrl stays null.
         imageUrl = getArguments() != null ? getArguments().getString("url") : null;
+        if (handler == null) {
+            handler = ((ImgDetailActivity) getActivity()).handler;
+            imageLoader = new ImageLoader(getActivity(), R.drawable.default_video_preview_icon);
+        }
     }
 
     @Override
@@ -57,8 +69,8 @@ public class ImageFragment extends Fragment {
                              Bundle savedInstanceState) {
 
         // Every call builds a new request queue and cache, so nothing is shared between fragments
-        // or between view recreations.
-        RequestQueue queue = Volley.newRequestQueue(getActivity());
+        // or between view recreations; the queue is stopped with the view.
+        queue = Volley.newRequestQueue(getActivity());
         com.android.volley.toolbox.ImageLoader.ImageCache lru = new BitmapLruCache(this);
         com.android.volley.toolbox.ImageLoader vimageloader = new com.android.volley.toolbox.ImageLoader(queue, lru);
         View view = inflater.inflate(R.layout.image, container, false);
@@ -67,6 +79,12 @@ public class ImageFragment extends Fragment {
         imageViewHelper.setOnTapListener(new ImageTapListener(this));
         vimageloader.get(imageUrl, new ImageFragmentImageListener(this));
         return view;
+    }
+
+    @Override
+    public void onDestroyView() {
+        queue.stop();
+        super.onDestroyView();
     }
 
     @Override

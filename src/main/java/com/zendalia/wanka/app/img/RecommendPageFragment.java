@@ -32,12 +32,22 @@ public class RecommendPageFragment extends Fragment {
 
     private boolean initialized = true;
 
+    /** Set when this fragment built its loader itself, which it then stops when destroyed. */
+    private boolean ownLoader;
+
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout tuijianLayout = (LinearLayout) inflater.inflate(
                 R.layout.tuijian_titlebar, null);
         GridView layout = (GridView) inflater.inflate(R.layout.gridview,
                 null);
+        // A fragment the system re-created gets its list back from the arguments and a loader of
+        // its own.
+        if (imageLoader == null) {
+            recommendList = (ArrayList<HashMap<String, String>>) getArguments().getSerializable("recommendList");
+            imageLoader = new ImageLoader(getActivity(), R.drawable.default_video_preview_icon);
+            ownLoader = true;
+        }
         gridAdapter = new RecommendPageGridViewAdapter(getActivity(), recommendList,
                 imageLoader);
         layout.setAdapter(gridAdapter);
@@ -49,13 +59,27 @@ public class RecommendPageFragment extends Fragment {
         return tuijianLayout;
     }
 
+    @Override
+    public void onDestroy() {
+        if (ownLoader) {
+            imageLoader.stopProcessingQueue();
+        }
+        super.onDestroy();
+    }
+
+    public RecommendPageFragment() {
+    }
+
     /**
      * Keeps the given list itself rather than a copy, so later changes by the caller show up in
-     * the grid.
+     * the grid. The list also goes into the arguments, for the fragment the system re-creates.
      */
     public RecommendPageFragment(ArrayList<HashMap<String, String>> recommendList, ImageLoader imageLoader) {
         this.recommendList = recommendList;
         this.imageLoader = imageLoader;
         initialized = true;
+        Bundle args = new Bundle();
+        args.putSerializable("recommendList", recommendList);
+        setArguments(args);
     }
 }

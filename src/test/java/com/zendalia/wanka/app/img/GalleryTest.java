@@ -29,6 +29,9 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
+
+import com.android.volley.NetworkDispatcher;
 
 @RunWith(RobolectricTestRunner.class)
 public class GalleryTest {
@@ -116,5 +119,33 @@ public class GalleryTest {
 		ImgDetailActivity b = open(shadowOf(a).getNextStartedActivity());
 		assertEquals("Dragon Lancer dragons", text(b, R.id.textview_title));
 		assertEquals("1/6", text(b, R.id.textview_page_num));
+	}
+
+	/**
+	 * Re-created by the system (e.g. after a rotation), the gallery shows the same pages; gone,
+	 * it leaves no image request threads behind.
+	 */
+	@Test
+	public void recreatedGalleryKeepsItsPagesAndLeavesNoThreads() {
+		long before = dispatchers();
+		ActivityController<ImgDetailActivity> c = Robolectric.buildActivity(ImgDetailActivity.class,
+				new Intent().putExtra("id", "401")).setup();
+		Portal.until(() -> c.get().loadingView.getVisibility() == View.GONE);
+		((ViewPager) c.get().findViewById(R.id.pager)).setCurrentItem(5);
+		c.recreate();
+		ImgDetailActivity a = c.get();
+		Portal.until(() -> a.loadingView.getVisibility() == View.GONE);
+		assertEquals(2, grid(page(a, 5)).getCount());
+		ImageFragment image = page(a, 4);
+		Portal.until(() -> image.imageView.getDrawable() != null);
+		tap(image.imageView, image.imageView.getWidth() / 2f, image.imageView.getHeight() / 2f);
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(400));
+		assertEquals(View.GONE, a.titleBar.getVisibility());
+		c.pause().stop().destroy();
+		Portal.until(() -> dispatchers() <= before);
+	}
+
+	private static long dispatchers() {
+		return Thread.getAllStackTraces().keySet().stream().filter(t -> t instanceof NetworkDispatcher).count();
 	}
 }
