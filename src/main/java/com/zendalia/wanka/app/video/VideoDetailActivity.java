@@ -167,7 +167,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 		VoiceItem item = new VoiceItem();
 		item.setUrl(String.valueOf(info.getId()));
 		item.setTime(info.getId());
-		item.setTitle(info.getId());
+		item.setTitle(info.getTitle());
 		// Related items open ArticleDetailActivity with the item id as the "id" extra.
 		Intent intent = new Intent(this, ArticleDetailActivity.class);
 		intent.putExtra("id", info.getId());
@@ -397,7 +397,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 		// handling close the activity.
 		if (keyCode == KeyEvent.KEYCODE_BACK && backHandler != null) {
 			if (backHandler.handleBackKey(keyCode, event)) {
-				return backHandler.handleBackKey(keyCode, event);
+				return true;
 			} else {
 				return super.onKeyDown(keyCode, event);
 			}

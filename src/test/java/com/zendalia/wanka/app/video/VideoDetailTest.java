@@ -117,7 +117,8 @@ public class VideoDetailTest {
 		chrome.onShowCustomView(player, () -> hidden[0] = true);
 		assertTrue(player.isAttachedToWindow());
 		assertTrue((a.getWindow().getAttributes().flags & WindowManager.LayoutParams.FLAG_FULLSCREEN) != 0);
-		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+		// the key that leaves full screen is consumed
+		assertTrue(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK)));
 		a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_UP, KeyEvent.KEYCODE_BACK));
 		assertTrue(hidden[0]);
 		assertFalse(player.isAttachedToWindow());
