@@ -143,12 +143,15 @@ public class GameBaseFragment extends Fragment implements
 	}
 
 	/**
-	 * The system recreates fragments through the empty constructor, so hasSubjectHeader is set
-	 * only on instances built here; onCreateView builds imageLoader when it is missing.
+	 * The system recreates fragments through the empty constructor; onCreate then reads
+	 * hasSubjectHeader back from the arguments and onCreateView builds imageLoader when it is missing.
 	 */
 	public GameBaseFragment(ImageLoader paramImageLoader, boolean paramBoolean) {
 		this.imageLoader = paramImageLoader;
 		this.hasSubjectHeader = paramBoolean;
+		Bundle args = new Bundle();
+		args.putBoolean("hasSubjectHeader", paramBoolean);
+		setArguments(args);
 	}
 
 	@Override
@@ -161,6 +164,9 @@ public class GameBaseFragment extends Fragment implements
 	@Override
 	public void onCreate(Bundle paramBundle) {
 		super.onCreate(paramBundle);
+		if (getArguments() != null) {
+			this.hasSubjectHeader = getArguments().getBoolean("hasSubjectHeader", this.hasSubjectHeader);
+		}
 		// Loading starts before any view exists. Results must not arrive before onCreateView,
 		// because handleLoadResult touches listView and the state views.
 		loadPage(1, 3);

@@ -2,7 +2,6 @@ package com.zendalia.wanka.app.game;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
 import com.zendalia.wanka.app.base.images.ImageLoader;
@@ -32,10 +31,8 @@ public class GameDetailArticleFragment extends ArticleListBaseFragment {
 		isGameList = true;
 		pullEnabled = false;
 		this.listType = listType;
-		Bundle args = new Bundle();
-		args.putString("id", paramString);
-		args.putInt("type", listType);
-		setArguments(args);
+		getArguments().putString("id", paramString);
+		getArguments().putInt("type", listType);
 	}
 
 	@Override

@@ -2,7 +2,6 @@ package com.zendalia.wanka.app.game;
 
 import android.annotation.SuppressLint;
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.game.GameListTypedRequest;
@@ -26,9 +25,7 @@ public class GameListFragment extends GameBaseFragment {
     public GameListFragment(ImageLoader imageLoader, String categoryId) {
         super(imageLoader, false);
         this.categoryId = categoryId;
-        Bundle args = new Bundle();
-        args.putString("categoryId", categoryId);
-        setArguments(args);
+        getArguments().putString("categoryId", categoryId);
     }
 
     @Override

@@ -13,7 +13,8 @@ import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.recommend.RecommendArticleLoader;
 
 /**
- * Lint check suppressed because this fragment is built through a constructor that takes arguments.
+ * Lint check suppressed because this fragment is built through a constructor that takes arguments;
+ * it keeps the intent's extras in the fragment arguments, from which a recreated one reads them.
  */
 @SuppressLint("ValidFragment")
 public class ArticleListSubjectFragment extends ArticleListBaseFragment {
@@ -28,12 +29,27 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	private static boolean cacheEnabled = true;
 	private Activity activity11;
 	
+	public ArticleListSubjectFragment() {
+	}
+
 	public ArticleListSubjectFragment(ImageLoader imageLoader,Intent intent,int screenId,boolean autoload){
 		super(imageLoader, cacheEnabled, screenId, autoload);
 		id = intent.getStringExtra("id");
 		title = intent.getStringExtra("title");
 		imgUrl = intent.getStringExtra("img_url");
 		desc = intent.getStringExtra("desc");
+		getArguments().putAll(intent.getExtras());
+	}
+
+	@Override
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
+		if (id == null) {
+			id = getArguments().getString("id");
+			title = getArguments().getString("title");
+			imgUrl = getArguments().getString("img_url");
+			desc = getArguments().getString("desc");
+		}
 	}
 	@Override
 	protected void loadPage(int page, int messageWhat) {

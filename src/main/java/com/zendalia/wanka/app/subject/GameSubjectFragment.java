@@ -13,7 +13,8 @@ import com.zendalia.wanka.app.content.recommend.RecommendGameLoader;
 import com.zendalia.wanka.app.game.GameBaseFragment;
 
 /**
- * Lint check suppressed because this fragment is built through a constructor that takes arguments.
+ * Lint check suppressed because this fragment is built through a constructor that takes arguments;
+ * it keeps the intent's extras in the fragment arguments, from which a recreated one reads them.
  */
 @SuppressLint("ValidFragment")
 public class GameSubjectFragment extends GameBaseFragment {
@@ -23,6 +24,9 @@ public class GameSubjectFragment extends GameBaseFragment {
 	private String desc;
 	private Activity activity12;
 
+	public GameSubjectFragment() {
+	}
+
 	public GameSubjectFragment(ImageLoader imageLoader, Intent intent,
 			boolean isRefreshEnabled) {
 		super(imageLoader, isRefreshEnabled);
@@ -30,6 +34,7 @@ public class GameSubjectFragment extends GameBaseFragment {
 		title = intent.getStringExtra("title");
 		imgUrl = intent.getStringExtra("img_url");
 		desc = intent.getStringExtra("desc");
+		getArguments().putAll(intent.getExtras());
 	}
 
 	@Override
@@ -43,6 +48,13 @@ public class GameSubjectFragment extends GameBaseFragment {
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
 		activity12 = activity;
+		// Read before onCreate, which loads the first page.
+		if (id == null) {
+			id = getArguments().getString("id");
+			title = getArguments().getString("title");
+			imgUrl = getArguments().getString("img_url");
+			desc = getArguments().getString("desc");
+		}
 	}
 
 	@Override

@@ -59,7 +59,8 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 	private View footerView;
 
 	/**
-	 * The no-argument constructor leaves id, title, imgUrl and desc null.
+	 * The no-argument constructor leaves id, title, imgUrl and desc null until onCreateView reads
+	 * them from the arguments the intent constructor stored.
 	 */
 	public ImgSubjectFragment() {
 	}
@@ -68,6 +69,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 		this.title = intent.getStringExtra("title");
 		this.imgUrl = intent.getStringExtra("img_url");
 		this.desc = intent.getStringExtra("desc");
+		setArguments(intent.getExtras());
 	}
 	private void initImageLoader() {
 		// The cast requires the host activity to be a FragmentActivity.
@@ -173,6 +175,9 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 
 	private void clearItems() {
 		items.clear();
+		// The rows go too, so the next view starts again from page 1.
+		dataList.clear();
+		page = 1;
 	}
 
 	private void fetchPage(int page, int messageWhat) {
@@ -187,6 +192,12 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+		if (id == null && getArguments() != null) {
+			id = getArguments().getString("id");
+			title = getArguments().getString("title");
+			imgUrl = getArguments().getString("img_url");
+			desc = getArguments().getString("desc");
+		}
 		View view = inflater.inflate(R.layout.home, container, false);
 		initImageLoader();
 

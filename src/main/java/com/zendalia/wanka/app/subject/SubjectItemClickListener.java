@@ -7,6 +7,7 @@ import android.widget.AdapterView;
 import com.zendalia.wanka.app.article.detail.ArticleDetailActivity;
 import com.zendalia.wanka.app.content.model.HjSubjectList.HjSubjectItem;
 import com.zendalia.wanka.app.game.GameDetailActivity;
+import com.zendalia.wanka.app.img.ImgDetailActivity;
 import com.zendalia.wanka.app.video.VideoDetailActivity;
 
 class SubjectItemClickListener implements AdapterView.OnItemClickListener {
@@ -37,14 +38,19 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
                 String module_type = item.getModule_type();
                 // Detail screens receive module_id as "id", not the item's own id.
                 intent.putExtra("id", item.getModule_id());
-                // entertainment, judgement and strategy all share the article detail screen.
+                // entertainment, judgement, strategy and mha all share the article detail screen.
                 if (("entertainment").equals(module_type) || ("judgement").equals(module_type)
-                        || ("strategy").equals(module_type)) {
+                        || ("strategy").equals(module_type) || ("mha").equals(module_type)) {
                     intent.setClass(fragment.activity, ArticleDetailActivity.class);
                 } else if (("game").equals(module_type)) {
                     intent.setClass(fragment.activity, GameDetailActivity.class);
                 } else if (("video").equals(module_type)) {
                     intent.setClass(fragment.activity, VideoDetailActivity.class);
+                } else if (("gallery").equals(module_type)) {
+                    intent.setClass(fragment.activity, ImgDetailActivity.class);
+                } else {
+                    // No screen shows other module types.
+                    break;
                 }
                 fragment.startActivity(intent);
                 break;

@@ -34,7 +34,8 @@ public class SubjectListActivity extends FragmentActivity {
 	private void initFragment() {
 		backButton=(ImageView) findViewById(R.id.title_back);
 		backButton.setOnClickListener(new SubjectListCloseListener(this));
-		// Stays null when module_type matches none of the known values.
+		// Stays null when module_type matches none of the known values; no list is added then, nor
+		// when a recreated activity already holds its restored fragment.
 		Fragment fragment=null;
 		
 		// TextUtils.equals accepts null, so a missing module_type simply matches no branch.
@@ -58,6 +59,9 @@ public class SubjectListActivity extends FragmentActivity {
 			fragment = new ImgSubjectFragment(intent);
 		}
 		
+		if (fragment == null || getSupportFragmentManager().findFragmentById(R.id.layout_recommend_activity) != null) {
+			return;
+		}
 		FragmentTransaction fmt = getSupportFragmentManager().beginTransaction();
 		fmt.add(R.id.layout_recommend_activity,fragment);
 		// commit() is asynchronous; the fragment is attached on a later pass of the main thread.

@@ -48,14 +48,17 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 	
 
 	/**
-	 * With this constructor imageLoader and id stay null. releaseImageLoader checks for null
-	 * because of this.
+	 * With this constructor id comes from the arguments in onCreate and onCreateView builds
+	 * imageLoader. releaseImageLoader still checks for null, for a fragment with no view yet.
 	 */
 	public SubjectListFragment() {
 	}
 	public SubjectListFragment(ImageLoader imageLoader1,String id) {
 		this.imageLoader = imageLoader1;
 		this.id=id;
+		Bundle args = new Bundle();
+		args.putString("id", id);
+		setArguments(args);
 	}
 
 	private void releaseImageLoader() {
@@ -115,6 +118,9 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 	@Override
 	public void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		if (id == null && getArguments() != null) {
+			id = getArguments().getString("id");
+		}
 		// The first page is requested before the view exists, not in onCreateView.
 		loadPage(1, 3);
 
@@ -132,6 +138,9 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 
 		listView = pullListView.getRefreshableView();
 		listView.setOnItemClickListener(new SubjectItemClickListener(this));
+		if (imageLoader == null) {
+			imageLoader = new ImageLoader(getActivity(), R.drawable.subject_default_icon);
+		}
 		// The adapter is given items itself, not a copy, so changes to items appear after
 		// notifyDataSetChanged.
 		adapter = new SubjectListAdapter(activity, imageLoader, items);

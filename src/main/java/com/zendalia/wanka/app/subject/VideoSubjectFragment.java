@@ -62,7 +62,8 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 	private View footerView;
 	
 	/**
-	 * The no-argument constructor leaves the subject fields null.
+	 * The no-argument constructor leaves the subject fields null until onCreateView reads them from
+	 * the arguments the intent constructor stored.
 	 */
 	public VideoSubjectFragment() {
 	}
@@ -71,6 +72,7 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 		this.title = intent.getStringExtra("title");
 		this.imgUrl = intent.getStringExtra("img_url");
 		this.desc = intent.getStringExtra("desc");
+		setArguments(intent.getExtras());
 	}
 	private void initImageLoader() {
 		// The host activity must be a FragmentActivity for this cast to succeed.
@@ -165,6 +167,9 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 
 	private void clearItems() {
 		items.clear();
+		// The rows go too, so the next view starts again from page 1.
+		dataList.clear();
+		page = 1;
 	}
 
 	private void fetchPage(int page, int messageWhat) {
@@ -179,6 +184,12 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 
 	@Override
 	public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle b) {
+		if (id == null && getArguments() != null) {
+			id = getArguments().getString("id");
+			title = getArguments().getString("title");
+			imgUrl = getArguments().getString("img_url");
+			desc = getArguments().getString("desc");
+		}
 		View view = inflater.inflate(R.layout.home, container, false);
 		initImageLoader();
 		loadingView = view.findViewById(R.id.loading_view);

@@ -12,6 +12,7 @@ import android.content.Intent;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.support.v4.app.Fragment;
+import android.support.v4.app.FragmentManager;
 import android.support.v4.view.ViewPager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -100,6 +101,10 @@ public class HomeTabTest {
 		tap(list, 1, VideoDetailActivity.class, "301");
 		// the last page turned the footer off; the reload turns it on again
 		pull(list, Mode.PULL_FROM_END, 12);
+		// a rebuilt view shows page 1 once, then pages on from there
+		list = rebuildView(fragment("Featured"), 6);
+		pull(list, Mode.PULL_FROM_END, 12);
+		tap(list, 7, ArticleDetailActivity.class, "204");
 	}
 
 	@Test
@@ -144,24 +149,48 @@ public class HomeTabTest {
 		assertTrue(text(row(list, 0)).contains("Guides to start with"));
 		tap(list, 4, ArticleDetailActivity.class, "211");
 		tap(list, 5, GameDetailActivity.class, "109");
-		pull(list, Mode.PULL_FROM_END, 7);
+		pull(list, Mode.PULL_FROM_END, 8);
 		tap(list, 6, VideoDetailActivity.class, "301");
+		tap(list, 7, ImgDetailActivity.class, "401");
 		// paging works again after a reload from page 1
 		pull(list, Mode.PULL_FROM_START, 6);
-		pull(list, Mode.PULL_FROM_END, 7);
+		pull(list, Mode.PULL_FROM_END, 8);
 		// nested album pages: first item of each, by module type
 		String[][] albums = { { "201", "6" }, { "105", "6" }, { "301", "4" }, { "401", "4" } };
 		Class<?>[] details = { ArticleDetailActivity.class, GameDetailActivity.class, VideoDetailActivity.class,
 				ImgDetailActivity.class };
 		for (int i = 0; i < 4; i++) {
 			Intent open = tap(list, i, SubjectListActivity.class, String.valueOf(501 + i));
-			Activity album = Robolectric.buildActivity(SubjectListActivity.class, open).setup().get();
-			AbsListView items = find(album.getWindow().getDecorView(), AbsListView.class, 0);
+			ActivityController<SubjectListActivity> c = Robolectric.buildActivity(SubjectListActivity.class, open);
 			int count = Integer.parseInt(albums[i][1]);
-			Portal.until(() -> rows(items) == count);
-			assertTrue(text(album.getWindow().getDecorView()).contains(open.getStringExtra("title")));
-			tap(items, 0, details[i], albums[i][0]);
+			// shown, then recreated as on rotation: the same album again
+			for (int shown = 0; shown < 2; shown++) {
+				Activity album = (shown == 0 ? c.setup() : c.recreate()).get();
+				AbsListView items = find(album.getWindow().getDecorView(), AbsListView.class, 0);
+				Portal.until(() -> rows(items) == count);
+				assertTrue(text(album.getWindow().getDecorView()).contains(open.getStringExtra("title")));
+				tap(items, 0, details[i], albums[i][0]);
+			}
+			if (i >= 2) {
+				rebuildView(c.get().getSupportFragmentManager().findFragmentById(R.id.layout_recommend_activity), count);
+			}
 		}
+		// a module type no list shows opens an empty screen
+		Robolectric.buildActivity(SubjectListActivity.class, new Intent().putExtra("module_type", "poll")).setup();
+	}
+
+	/** Destroys the fragment's view and builds it again; returns its list once that many rows have loaded. */
+	private static AbsListView rebuildView(Fragment f, int count) {
+		FragmentManager fm = f.getFragmentManager();
+		fm.beginTransaction().detach(f).commit();
+		fm.executePendingTransactions();
+		fm.beginTransaction().attach(f).commit();
+		fm.executePendingTransactions();
+		View loading = f.getView().findViewById(R.id.loading_view);
+		Portal.until(() -> loading.getVisibility() == View.GONE);
+		AbsListView list = find(f.getView(), AbsListView.class, 0);
+		assertEquals(count, rows(list));
+		return list;
 	}
 
 	@Test
@@ -199,6 +228,23 @@ public class HomeTabTest {
 		AbsListView rpg = find(fragment("RPG").getView(), AbsListView.class, 0);
 		Portal.until(() -> rows(rpg) == 2);
 		assertTrue(text(row(rpg, 0)).contains("Star Farm Saga"));
+	}
+
+	@Test
+	public void recreatedHomeShowsTheSameChannels() {
+		ActivityController<HjHomeActivity> c = Robolectric.buildActivity(HjHomeActivity.class).setup();
+		Portal.until(() -> c.get().loadingView.getVisibility() == View.GONE);
+		home = c.recreate().get();
+		Portal.until(() -> home.loadingView.getVisibility() == View.GONE);
+		pager = find(home.getWindow().getDecorView(), ViewPager.class, 0);
+		String[][] pages = { { "Featured", "6", "201" }, { "Guides", "5", "201" }, { "Albums", "6", "501" } };
+		Class<?>[] screens = { ArticleDetailActivity.class, ArticleDetailActivity.class, SubjectListActivity.class };
+		for (int i = 0; i < pages.length; i++) {
+			AbsListView list = find(fragment(pages[i][0]).getView(), AbsListView.class, 0);
+			int count = Integer.parseInt(pages[i][1]);
+			Portal.until(() -> rows(list) == count);
+			tap(list, 0, screens[i], pages[i][2]);
+		}
 	}
 
 	@Test

@@ -29,9 +29,9 @@ import java.util.HashMap;
 import java.util.List;
 
 /**
- * Fragment state is passed through constructors, not arguments. A fragment recreated through the
- * no-arg constructor therefore has a null imageLoader, showIcons false, listType 0 and isSubject
- * false.
+ * Fragment state is passed through constructors, which also keep showIcons, listType and isSubject
+ * in the arguments. A fragment recreated through the no-arg constructor reads them back in
+ * onCreate and builds its own imageLoader.
  */
 @SuppressLint("ValidFragment")
 public class ArticleListBaseFragment extends Fragment implements
@@ -86,6 +86,10 @@ public class ArticleListBaseFragment extends Fragment implements
         this.imageLoader = imgLoader;
         this.showIcons = isShowIcons;
         this.listType = type;
+        Bundle args = new Bundle();
+        args.putBoolean("showIcons", isShowIcons);
+        args.putInt("listType", type);
+        setArguments(args);
     }
 
     public ArticleListBaseFragment(ImageLoader headerImageLoader,
@@ -94,6 +98,11 @@ public class ArticleListBaseFragment extends Fragment implements
         this.showIcons = isShowIcons;
         this.isSubject = isSubject;
         this.listType = type;
+        Bundle args = new Bundle();
+        args.putBoolean("showIcons", isShowIcons);
+        args.putInt("listType", type);
+        args.putBoolean("isSubject", isSubject);
+        setArguments(args);
     }
 
     public Handler getHandler() {
@@ -157,6 +166,11 @@ public class ArticleListBaseFragment extends Fragment implements
     @Override
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (getArguments() != null) {
+            showIcons = getArguments().getBoolean("showIcons", showIcons);
+            listType = getArguments().getInt("listType", listType);
+            isSubject = getArguments().getBoolean("isSubject", isSubject);
+        }
     }
 
     @Override
@@ -208,6 +222,9 @@ public class ArticleListBaseFragment extends Fragment implements
         // The header goes in before setAdapter, which older ListView versions require. It shifts
         // row positions by getHeaderViewsCount, which ItemClickListener subtracts.
         listView.addHeaderView(headerView);
+        if (imageLoader == null) {
+            imageLoader = new ImageLoader(getActivity(), R.drawable.article_list_page_img_back);
+        }
         // The adapter keeps this dataList reference. The list must be changed in place, never
         // reassigned, for notifyDataSetChanged to show the rows.
         adapter = new ArticleListAdapter(activity, dataList, imageLoader,

@@ -21,6 +21,7 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     public HjHomeHardCoreFragment(ImageLoader imgLoader, String categoryId) {
         super(imgLoader, showIcons2, 6);
         this.categoryId = categoryId;
+        getArguments().putString("categoryId", categoryId);
     }
 
     @Override
@@ -39,5 +40,9 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         activity2 = activity;
+        // A recreated fragment has its category only in the arguments.
+        if (categoryId == null) {
+            categoryId = getArguments().getString("categoryId");
+        }
     }
 }

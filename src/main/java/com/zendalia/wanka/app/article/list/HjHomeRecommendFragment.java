@@ -64,6 +64,9 @@ public class HjHomeRecommendFragment extends Fragment implements
 
     public HjHomeRecommendFragment(String listType) {
         this.listType = listType;
+        Bundle args = new Bundle();
+        args.putString("listType", listType);
+        setArguments(args);
     }
     private void initImageLoader() {
         // activity comes from onAttach and must be a FragmentActivity for this cast.
@@ -121,6 +124,10 @@ public class HjHomeRecommendFragment extends Fragment implements
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
             Bundle savedInstanceState) {
+        // A recreated fragment has its list type only in the arguments.
+        if (getArguments() != null) {
+            listType = getArguments().getString("listType");
+        }
         View view = inflater.inflate(R.layout.home, container, false);
         // This must come before initListView, because the adapter takes imageLoader.
         initImageLoader();
@@ -174,6 +181,9 @@ public class HjHomeRecommendFragment extends Fragment implements
 
     private void clearAllItems() {
         allItems.clear();
+        // The rows go too, so the next view starts again from page 1.
+        dataList.clear();
+        page = 1;
     }
 
     @Override
@@ -206,7 +216,7 @@ public class HjHomeRecommendFragment extends Fragment implements
     }
 
     private void requestPage(int page, int MessageWhat) {
-        // The default constructor leaves listType as the empty string.
+        // The default constructor leaves listType as the empty string unless arguments hold one.
         new RecommendListTask(activity, page, listType,
                 new RecommendLoadCallback(this, MessageWhat)).execute();
     }

@@ -41,6 +41,8 @@ class RecommendHandler extends Handler {
                 fragment.refreshListView.onRefreshComplete();
                 break;
             case 5:
+                // Rows and allItems grow together, as in case 3.
+                fragment.allItems.addAll(fragment.pageItems);
                 fragment.onDataLoaded(msg);
                 fragment.refreshListView.onRefreshComplete();
                 break;
