@@ -44,7 +44,8 @@ public class GameStarLevel implements View.OnTouchListener {
 	private int getStarLevel(View view, MotionEvent event) {
 		int level = -1;
 		int[] region = getRegion();
-		int x = (int) (event.getX() + view.getLeft());
+		// Screen x, as the row and star edges below are screen coordinates.
+		int x = (int) event.getRawX();
 		if (x >= region[0] && x <= region[1]) {
 			level = 0;
 			for (int i = 0; i < MAX_STAR; i++) {
