@@ -52,10 +52,11 @@ public class ArticleListAdapter extends BaseAdapter {
 	private List<? extends Map<String, ?>> list;
 	private boolean mIsHot;
 	/**
-	 * Overwritten on every bind, first from article_type and then from module_type. If a row
-	 * matches neither key, the tag style of the previously bound row is used.
+	 * Set on every bind from the constructor type, then from article_type and then from
+	 * module_type.
 	 */
 	private int mType;
+	private int mListType;
 	private boolean mIsShuffling;
 	
 
@@ -67,6 +68,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		this.mImageLoader=imageLoader;
 		this.mIsHot=isHot;
 		this.mType=type;
+		this.mListType=type;
 		this.mIsShuffling=isShuffling;
 	}
 
@@ -149,6 +151,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		// img_urls holds a JSON list of image URLs. Its size decides which image views are shown
 		// below.
 		ArrayList<String> mlist = JsonUtils.parseStringList(img);
+		mType = mListType;
 		if (artic_type != null) {
 			if (artic_type.equals(ARTIC_TYPE_ONE)) {
 				mType = TYPE_STRATEGY;
@@ -162,7 +165,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		}
 		
 		// Runs after the article_type mapping, so a matching module_type overrides it. An unknown
-		// module_type keeps whatever value came before.
+		// module_type keeps the value from article_type or the constructor.
 		if(module_type != null) { // 让module_type影响type
 			if ("strategy".equals(module_type)) {
 				mType = TYPE_STRATEGY;

@@ -70,10 +70,11 @@ public class SubjectListAdapter extends BaseAdapter {
 			String iconUrl = mSubjectItem.getCover();
 			String title = mSubjectItem.getName();
 			holder.titleView.setText(title);
-			// With a null cover nothing is loaded, and the image view keeps whatever it showed
-			// before.
+			// A null cover shows the loader's placeholder in place of a recycled row's image.
 			if (iconUrl != null) {
 				mImageLoader.get(iconUrl, holder.iconView);
+			} else {
+				mImageLoader.get(null, holder.iconView);
 			}
 		return mInnersView;
 	}

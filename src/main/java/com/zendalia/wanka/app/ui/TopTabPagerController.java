@@ -49,12 +49,13 @@ public class TopTabPagerController {
 	}
 
 	/**
-	 * Returns false and builds nothing when the counts differ. For example, 3 tags with 2
-	 * fragments logs both sizes and leaves the parent untouched.
+	 * Returns false and builds nothing when the counts differ or the constructor's titles, which
+	 * the pager shows, are fewer than the fragments. For example, 3 tags with 2 fragments logs
+	 * both sizes and leaves the parent untouched.
 	 */
 	public boolean setFragmentList(ArrayList<Fragment> fragmentsList,
 			String[] tags, int defaultItem) {
-		if (tags.length != fragmentsList.size()) {
+		if (tags.length != fragmentsList.size() || titles.length < fragmentsList.size()) {
 			Log.e(tag, "tags.length != fragmentsList.size()");
 			Log.e(tag, "tags.length == " + tags.length);
 			Log.e(tag, "fragmentsList.size == " + fragmentsList.size());

@@ -264,6 +264,8 @@ public class ArticleListBaseFragment extends Fragment implements
             if (refreshView.isFooterEnabled()) {
                 if (hasMore) {
                     loadPage(page,3);
+                } else {
+                    refreshListView.onRefreshComplete();
                 }
             } else {
                 refreshListView.onRefreshComplete();

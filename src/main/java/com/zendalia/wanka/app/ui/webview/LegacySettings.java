@@ -54,7 +54,7 @@ class LegacySettings extends VersionedSettings {
     }
 
     private static long computeMaxAppCacheSize(final Context ctx) {
-        File file = new File("appcache" + File.separator + "ApplicationCache.db");
+        File file = new File(ctx.getDir("appcache", 0), "ApplicationCache.db");
         // A quarter of the computed step, but never less than the length of that file.
         return Math.max(computeAvailableQuota(ctx) / 4L, file.length());
     }
