@@ -187,6 +187,10 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 		}
 		super.onResume();
 		shared = false;
+		// An article that arrived while paused was not shown; it shows now.
+		if (paused && articleDetail != null && loadingView.getVisibility() == View.VISIBLE) {
+			handler.sendEmptyMessage(1);
+		}
 		paused = false;
 	}
 

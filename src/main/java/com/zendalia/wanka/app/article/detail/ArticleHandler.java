@@ -33,6 +33,7 @@ class ArticleHandler extends Handler {
 				return;
 			}
 			/* 显示加载出来的内容 */
+			// While paused the article waits; onResume sends this message again.
 			if (activity.paused) {
 				return;
 			}

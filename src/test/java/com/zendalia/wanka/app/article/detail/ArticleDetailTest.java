@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
+import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.webkit.WebView;
@@ -86,6 +87,25 @@ public class ArticleDetailTest {
 		c.pause().stop().restart().resume();
 		server = Portal.start();
 		a.errorView.performClick();
+		Portal.until(() -> a.contentView.getVisibility() == View.VISIBLE);
+	}
+
+	/** A retry, the screen left before the article arrives and come back to: the article shows. */
+	@Test
+	public void articleLoadedWhileAwayShowsOnReturn() throws Exception {
+		server.stop();
+		ActivityController<ArticleDetailActivity> c = Robolectric.buildActivity(ArticleDetailActivity.class,
+				new Intent().putExtra("id", "201")).setup();
+		ArticleDetailActivity a = c.get();
+		Portal.until(() -> a.errorView.getVisibility() == View.VISIBLE);
+		server = Portal.start();
+		a.errorView.performClick();
+		c.pause();
+		Portal.until(() -> a.articleDetail != null);
+		// the reply's message, sent just after, reaches the paused screen
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		c.resume();
 		Portal.until(() -> a.contentView.getVisibility() == View.VISIBLE);
 	}
 }
