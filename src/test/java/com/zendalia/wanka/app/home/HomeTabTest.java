@@ -171,8 +171,13 @@ public class HomeTabTest {
 				assertTrue(text(album.getWindow().getDecorView()).contains(open.getStringExtra("title")));
 				tap(items, 0, details[i], albums[i][0]);
 			}
-			if (i >= 2) {
-				rebuildView(c.get().getSupportFragmentManager().findFragmentById(R.id.layout_recommend_activity), count);
+			// a rebuilt view starts again from page 1 (the game album's view is the game lists' case)
+			Fragment f = c.get().getSupportFragmentManager().findFragmentById(R.id.layout_recommend_activity);
+			if (i == 0) {
+				pull(find(f.getView(), AbsListView.class, 0), Mode.PULL_FROM_END, 7);
+			}
+			if (i != 1) {
+				rebuildView(f, count);
 			}
 		}
 		// a module type no list shows opens an empty screen

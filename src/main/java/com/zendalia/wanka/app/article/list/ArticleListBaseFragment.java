@@ -203,7 +203,7 @@ public class ArticleListBaseFragment extends Fragment implements
         if (isSubject) {
             headerImageLoader = new ImageLoader(getActivity(),
                     R.drawable.subject_default_icon);
-            setSubjectInfo(null, null, null);
+            setSubjectInfo(subjectTitle, subjectImageUrl, subjectDesc);
             headerView = inflater.inflate(R.layout.subject_top_layout, null,
                     false);
             TextView titleView = (TextView) headerView
@@ -232,8 +232,9 @@ public class ArticleListBaseFragment extends Fragment implements
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this));
 
-        // Code 4 makes the handler clear the rows and reset page before showing them.
-        loadPage(page, 4);
+        // Code 4 makes the handler clear the rows and reset page before showing them. A rebuilt
+        // view starts again from page 1 too.
+        loadPage(1, 4);
 
         return view;
     }
