@@ -427,6 +427,10 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 		// Clearing the flag allows sharing again once the user comes back to this screen.
 		shareClicked = false;
+		// A detail that arrived while paused was not bound; it is now.
+		if (paused && videoDetail != null && loadingView.getVisibility() == View.VISIBLE) {
+			handler.sendEmptyMessage(1);
+		}
 		paused = false;
 	}
 

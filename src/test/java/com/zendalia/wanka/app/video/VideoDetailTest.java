@@ -76,6 +76,11 @@ public class VideoDetailTest {
 		c.pause().stop().restart().resume();
 		server = Portal.start();
 		a.errorView.performClick();
+		c.pause(); // the reply reaches the screen while it is away
+		Portal.until(() -> a.videoDetail != null);
+		Thread.sleep(200);
+		shadowOf(Looper.getMainLooper()).idle();
+		c.resume();
 		Portal.until(() -> a.scrollView.getVisibility() == View.VISIBLE);
 		assertEquals("Dragon Lancer duel", text(a, R.id.video_guide_name));
 		assertEquals("来源:Ember Lab", text(a, R.id.video_guide_comefrom));
