@@ -1,7 +1,6 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.search.SearchGameLoader;
@@ -47,9 +46,6 @@ public class SearchGameListFragment extends GameBaseFragment {
 	public SearchGameListFragment(ImageLoader imageLoader, String queryString) {
 		super(imageLoader, false);
 		keyword = queryString;
-		if (getArguments() == null) {
-			setArguments(new Bundle());
-		}
 		getArguments().putString("keyword", queryString);
 	}
 

@@ -1,7 +1,6 @@
 package com.zendalia.wanka.app.search;
 
 import android.app.Activity;
-import android.os.Bundle;
 
 import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
 import com.zendalia.wanka.app.base.images.ImageLoader;
@@ -39,9 +38,6 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 		else if (type == 3)
 			channel = "bagua";
 		keyword = queryString;
-		if (getArguments() == null) {
-			setArguments(new Bundle());
-		}
 		getArguments().putString("keyword", queryString);
 		getArguments().putString("channel", channel);
 	}
