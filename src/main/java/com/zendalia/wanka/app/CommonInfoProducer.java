@@ -361,7 +361,7 @@ public class CommonInfoProducer {
 	 * @param src 编码前数据
 	 * @return 编码后数据
 	 */
-	private String urlEncode(String src) {
+	public static String urlEncode(String src) {
 		String output = src;
 		try {
 			output = URLEncoder.encode(src, "utf-8");

@@ -7,9 +7,6 @@ import com.zendalia.wanka.app.base.http.HttpMethod;
 import com.zendalia.wanka.app.base.log.Logger;
 import com.zendalia.wanka.app.request.PostRequest;
 
-import java.io.UnsupportedEncodingException;
-import java.net.URLEncoder;
-
 import org.apache.http.HttpEntity;
 import org.apache.http.client.methods.HttpUriRequest;
 import org.apache.http.entity.ByteArrayEntity;
@@ -57,30 +54,20 @@ class SubmitFeedbackPostTask extends PostRequest {
 		 // "123" and an empty email give "message=a%26b&mobile=123".
 		 StringBuffer localStringBuffer = new StringBuffer();
 		    localStringBuffer.append("message=");
-		    localStringBuffer.append(urlEncode(this.content));
+		    localStringBuffer.append(CommonInfoProducer.urlEncode(this.content));
 		    // phone and email must be non-null, and an empty one is left out of the body.
 		    if (!this.phone.isEmpty()) {
 		      localStringBuffer.append("&");
 		      localStringBuffer.append("mobile=");
-		      localStringBuffer.append(urlEncode(this.phone));
+		      localStringBuffer.append(CommonInfoProducer.urlEncode(this.phone));
 		    }
 		    if (!this.email.isEmpty()) {
 		      localStringBuffer.append("&");
 		      localStringBuffer.append("email=");
-		      localStringBuffer.append(urlEncode(this.email));
+		      localStringBuffer.append(CommonInfoProducer.urlEncode(this.email));
 		    }
 		    // After URL encoding the body is plain ASCII, so any default charset gives the same bytes.
 		    return new ByteArrayEntity(new String(localStringBuffer).getBytes());
-	}
-
-	private static String urlEncode(String src) {
-		String output = src;
-		try {
-			output = URLEncoder.encode(src, "UTF-8");
-		} catch (UnsupportedEncodingException e) {
-			e.printStackTrace();
-		}
-		return output;
 	}
 
 }
