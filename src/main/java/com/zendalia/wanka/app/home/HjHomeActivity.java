@@ -159,7 +159,9 @@ public class HjHomeActivity extends FragmentActivity {
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
-        super.onCreate(savedInstanceState);
+        // The channel pages are built anew once the channels load. Fragments restored here would
+        // find no pager yet, and the new pager would show none of them.
+        super.onCreate(null);
         this.requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.strategy);
 

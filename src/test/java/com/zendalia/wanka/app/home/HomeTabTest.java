@@ -246,6 +246,8 @@ public class HomeTabTest {
 		Class<?>[] screens = { ArticleDetailActivity.class, ArticleDetailActivity.class, SubjectListActivity.class };
 		for (int i = 0; i < pages.length; i++) {
 			AbsListView list = find(fragment(pages[i][0]).getView(), AbsListView.class, 0);
+			shadowOf(Looper.getMainLooper()).idle();
+			assertTrue(pages[i][0], list.isAttachedToWindow()); // the page is on screen
 			int count = Integer.parseInt(pages[i][1]);
 			Portal.until(() -> rows(list) == count);
 			tap(list, 0, screens[i], pages[i][2]);
