@@ -76,7 +76,10 @@ public class ArticleDetailTest {
 		assertEquals(View.GONE, b.findViewById(R.id.guide_relative_read_table).getVisibility());
 	}
 
-	/** A failed load, the screen left and come back to, then retry: the article shows. */
+	/**
+	 * A failed load, the screen left and come back to, then a retry left again before the article
+	 * arrives: on return the article shows.
+	 */
 	@Test
 	public void retryAfterLeavingShowsArticle() throws Exception {
 		server.stop();
@@ -85,19 +88,6 @@ public class ArticleDetailTest {
 		ArticleDetailActivity a = c.get();
 		Portal.until(() -> a.errorView.getVisibility() == View.VISIBLE);
 		c.pause().stop().restart().resume();
-		server = Portal.start();
-		a.errorView.performClick();
-		Portal.until(() -> a.contentView.getVisibility() == View.VISIBLE);
-	}
-
-	/** A retry, the screen left before the article arrives and come back to: the article shows. */
-	@Test
-	public void articleLoadedWhileAwayShowsOnReturn() throws Exception {
-		server.stop();
-		ActivityController<ArticleDetailActivity> c = Robolectric.buildActivity(ArticleDetailActivity.class,
-				new Intent().putExtra("id", "201")).setup();
-		ArticleDetailActivity a = c.get();
-		Portal.until(() -> a.errorView.getVisibility() == View.VISIBLE);
 		server = Portal.start();
 		a.errorView.performClick();
 		c.pause();
