@@ -247,7 +247,7 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 			// at 10 s it is stopped, uploaded, appended and scrolled to. After that neither runs.
 			if (arg1.getAction() == MotionEvent.ACTION_UP) {
 				if (getRecordSeconds() < 1) {
-					Toast.makeText(TweetActivity.this, "录音时间过短，请重新录音", 0).show();
+					Toast.makeText(TweetActivity.this, "录音时间过短，请重新录音", Toast.LENGTH_SHORT).show();
 					recordHelper.deleteFile(voiceFileName);	
 					recordHelper.stopRecording();
 					recordTimer.cancel();
