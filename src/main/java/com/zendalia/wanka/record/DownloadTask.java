@@ -57,7 +57,7 @@ public class DownloadTask implements Runnable
             Log.d("tag", "下载返回相应：" + connection.getResponseCode());
             // Any status other than 200 ends the task before the file is opened, so nothing is
             // written.
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 CommonUtils.showToastInThread(voicePlayer.context, "下载失败请检查网络：" + connection.getResponseMessage());
                 return;

@@ -116,7 +116,7 @@ public class UploadTask implements Runnable
             outputStream.writeBytes(content.toString());
             Log.d("tag", "上传返回相应：" + connection.getResponseCode());
             // A status other than 200 returns without reading the response body.
-            if (connection.getResponseCode() != 200)
+            if (connection.getResponseCode() != HttpURLConnection.HTTP_OK)
             {
                 CommonUtils.showToastInThread(voicePlayer.context, "发送语音失败请检查网络：" + connection.getResponseMessage());
                 return;
