@@ -94,7 +94,7 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 		emptyView = findViewById(R.id.tweet_empty_view);
 		errorView = findViewById(R.id.tweet_error_view);
 		voiceButton.setOnTouchListener(this);
-		errorView.setOnClickListener(new RecordButtonListener(this));
+		errorView.setOnClickListener(new RetryClickListener(this));
 		refreshListView.setOnRefreshListener(this);
 		refreshListView.setMode(Mode.BOTH);
 		refreshListView.setOnLastItemVisibleListener(this);

@@ -5,11 +5,11 @@ import android.view.View;
 /**
  * Shows the loading view again and hides the error views
  */
-class RecordButtonListener implements View.OnClickListener
+class RetryClickListener implements View.OnClickListener
 {
     final TweetActivity activity;
 
-    RecordButtonListener(TweetActivity activity)
+    RetryClickListener(TweetActivity activity)
     {
         this.activity = activity;
     }
