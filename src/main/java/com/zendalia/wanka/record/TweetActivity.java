@@ -240,12 +240,12 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 	}
 
 	@Override
-	public boolean onTouch(View arg0, MotionEvent arg1) {
-		switch (arg0.getId()) {
+	public boolean onTouch(View v, MotionEvent event) {
+		switch (v.getId()) {
 		case R.id.tweet_voice_bit:
 			// On release: under 1 s (rounded) the file is deleted. From 1 s until the timer stops it
 			// at 10 s it is stopped, uploaded, appended and scrolled to. After that neither runs.
-			if (arg1.getAction() == MotionEvent.ACTION_UP) {
+			if (event.getAction() == MotionEvent.ACTION_UP) {
 				if (getRecordSeconds() < 1) {
 					Toast.makeText(TweetActivity.this, "录音时间过短，请重新录音", Toast.LENGTH_SHORT).show();
 					recordHelper.deleteFile(voiceFileName);	
@@ -264,7 +264,7 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 			}
 			// Names the file after the current millis. recordStartTime is set after recording
 			// starts, so setup time is not counted.
-			if (arg1.getAction() == MotionEvent.ACTION_DOWN) {
+			if (event.getAction() == MotionEvent.ACTION_DOWN) {
 				startRecordTimer();
 				voiceFileName = System.currentTimeMillis() + "wanka.amr";
 				recordHelper.startRecording(voiceFileName);
