@@ -89,10 +89,9 @@ class MessageHandler extends Handler
                 Log.d("tag", "startPlay");
                 break;
             case 9:
-                String name = "stopTime";
                 // The message must carry an Integer under "stopTime". A missing value fails when
                 // it is unboxed.
-                activity.recordDuration = (Integer) msg.getData().get(name);
+                activity.recordDuration = (Integer) msg.getData().get("stopTime");
                 break;
             case 12:
                 Toast.makeText(activity, "发送语音失败请检查网络：" + msg.getData().getInt("ResponseMessage"), Toast.LENGTH_SHORT)

@@ -123,9 +123,8 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 	}
 
 	private void loadVoiceList() {
-		VoiceListTask videoListTask = new VoiceListTask(this, currentPage,
-				new TweetListCallback(this));
-		videoListTask.execute();
+		new VoiceListTask(this, currentPage,
+				new TweetListCallback(this)).execute();
 	}
 
 	/**
