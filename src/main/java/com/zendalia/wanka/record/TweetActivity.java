@@ -132,7 +132,7 @@ public class TweetActivity extends FragmentActivity implements View.OnTouchListe
 	 * Also overwrites recordDuration.
 	 */
 	private int getRecordSeconds() {
-		recordDuration = (float) ((System.currentTimeMillis() - recordStartTime) / 1000.0f);
+		recordDuration = (System.currentTimeMillis() - recordStartTime) / 1000.0f;
 		recordDuration = Float.valueOf(new BigDecimal(recordDuration).setScale(
 				0, BigDecimal.ROUND_HALF_UP).toString());
 		return (int) recordDuration;
