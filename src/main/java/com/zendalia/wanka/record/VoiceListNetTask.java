@@ -12,11 +12,11 @@ import org.apache.http.client.methods.HttpUriRequest;
  * Request for the voice list page, with the common parameters appended to the URL.
  */
 public class VoiceListNetTask extends GetRequest {
-	private int listId;
+	private int pageIndex;
 
-	public VoiceListNetTask(Context context, int listId) {
+	public VoiceListNetTask(Context context, int pageIndex) {
 		super(context);
-		this.listId = listId;
+		this.pageIndex = pageIndex;
 	}
 
 	@Override
@@ -36,7 +36,7 @@ public class VoiceListNetTask extends GetRequest {
 
 	@Override
 	protected String buildUrl() {
-		String url = String.format("test", listId);
+		String url = String.format("test", pageIndex);
 		// Common parameters are appended after formatting, so they follow any path and query.
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
 		return url;
