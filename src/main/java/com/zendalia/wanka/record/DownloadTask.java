@@ -65,11 +65,11 @@ public class DownloadTask implements Runnable
             bos = new BufferedOutputStream(new FileOutputStream(voiceFile));
             bis = new BufferedInputStream(connection.getInputStream());
             // A 1 MiB buffer holds 1,048,576 bytes per read.
-            byte[] datas = new byte[1024 * 1024];
+            byte[] buffer = new byte[1024 * 1024];
             int len = 0;
-            while ((len = bis.read(datas)) != -1)
+            while ((len = bis.read(buffer)) != -1)
             {
-                bos.write(datas, 0, len);
+                bos.write(buffer, 0, len);
             }
             bos.flush();
 

@@ -19,7 +19,7 @@ public class VoiceFileHelper {
 	 * @return   返回文件路径为完整路径
 	 */
 	public String getVoiceFilePath(String voiceName) {
-		String wankavoiceFileName = null;
+		String voiceFilePath = null;
 		if (isSdCardMounted()) {
 			String sdCardPath = Environment.getExternalStorageDirectory().getAbsolutePath();
 			File wankavoiceDir = new File(sdCardPath + "/wankavoice");
@@ -27,11 +27,11 @@ public class VoiceFileHelper {
 				Log.d("tag", "mFile");
 				wankavoiceDir.mkdirs();
 			}
-			wankavoiceFileName = wankavoiceDir.getAbsolutePath() + "/" + voiceName;
+			voiceFilePath = wankavoiceDir.getAbsolutePath() + "/" + voiceName;
 		} else {
 			handler.sendEmptyMessage(8);
 		}
-		return wankavoiceFileName;
+		return voiceFilePath;
 	}
 	
 	/**
