@@ -19,7 +19,7 @@ import org.apache.http.HttpResponse;
  * the cached subject list.
  */
 public class SubjectListLoader extends AsyncRequestRunner  {
-	private ExtendedListCallback<HjSubjectItem> listener3 = null;
+	private ExtendedListCallback<HjSubjectItem> callback = null;
 	private SubjectListParser parser;
 	private String category;
 	private int page;
@@ -29,7 +29,7 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 	private static final String cacheKey = ErrorCodes.SUBJECT_LIST_CACHE_KEY;
 	public SubjectListLoader(Context context,String category,int page,ExtendedListCallback<HjSubjectItem> listener) {
 		super(context);
-		listener3 = listener;
+		callback = listener;
 		parser = new SubjectListParser();
 		this.category = category;
 		this.page = page;
@@ -49,34 +49,34 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 
 	@Override
 	public void onNetworkError() {
-		if(listener3 != null) {
+		if(callback != null) {
 			String cache = readCache(cacheKey);
 			HjSubjectList subjectList = parser.parseSubjectList(cache);
 			if(subjectList !=null) {
 				// Cached data is served with hasMore false and status 0, since no response exists.
-				listener3.onListWithPaging(subjectList.getList().size(),false, subjectList.getList(),0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+				callback.onListWithPaging(subjectList.getList().size(),false, subjectList.getList(),0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			} else {
-			listener3.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+			callback.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			}
 		}
 	}
 
 	@Override
 	public void onHttpError(HttpResponse response) {
-		if(listener3 != null) {
+		if(callback != null) {
 			HjResponseErrorModel jue = parser.parseError(response);
 			String cache = readCache(cacheKey);
 			HjSubjectList subjectList = parser.parseSubjectList(cache);
 			// The cache decides between list and failure. The parsed server error decides which
 			// code and message go with it.
 			if(subjectList != null && jue != null) {
-			listener3.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
+			callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
 			} else if(subjectList != null && jue == null) {
-				listener3.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+				callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			} else if(subjectList == null && jue != null) {
-				listener3.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
+				callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
 			} else {
-			listener3.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			}
 		}
 	}
@@ -89,16 +89,16 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 	
 	@Override
 	public void onResponseParsed(HttpResponse response) {
-		if(listener3 != null) {
+		if(callback != null) {
 			String jsonStr = JsonUtils.responseToString(response);
 			HjSubjectList subjectList = parser.parseSubjectList(jsonStr);
 			if(subjectList != null) {
 				// A null or empty list is reported as empty, not as a failure.
 				if ((subjectList.getList() == null) || (subjectList.getList().isEmpty())) {
-					listener3.onEmpty();
+					callback.onEmpty();
 				} else {
 					// The total passed is this page's size, not a server total.
-					listener3.onList(subjectList.getList().size(),subjectList.getHas_more()>0,subjectList.getList());
+					callback.onList(subjectList.getList().size(),subjectList.getHas_more()>0,subjectList.getList());
 				}
 			}else {
 				// unparsable response: fall back to the cached subject list
@@ -107,9 +107,9 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 				// data from fresh.
 				HjSubjectList subjectList1 = parser.parseSubjectList(cache);
 				if(subjectList1 != null) {
-					listener3.onListWithPaging(subjectList1.getList().size(),false,subjectList1.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+					callback.onListWithPaging(subjectList1.getList().size(),false,subjectList1.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				} else {
-					listener3.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+					callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				}
 			}
 		}

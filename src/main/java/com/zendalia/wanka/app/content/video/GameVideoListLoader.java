@@ -20,35 +20,35 @@ import org.apache.http.HttpResponse;
 public class GameVideoListLoader extends AsyncRequestRunner {
     private String keyword;
     private int page;
-    private ListCallback<HjVideoItem> listener4;
+    private ListCallback<HjVideoItem> callback;
     private VideoListParser parser;
 
     public GameVideoListLoader(Context context, String keyword, int page,ListCallback<HjVideoItem> listener) {
         super(context);
         this.keyword = keyword;
         this.page = page;
-        this.listener4 = listener;
+        this.callback = listener;
         parser = new VideoListParser();
     }
     
     @Override
     public void onNetworkError() {
-    	if (listener4 != null) {
+    	if (callback != null) {
     		// Status 0 because a network error leaves no response.
-    		listener4.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+    		callback.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
         }
     }
 
     @Override
     public void onHttpError(HttpResponse response) {
-    	if (listener4 != null) {
+    	if (callback != null) {
     		// A parsed server error supplies its own code and message. Otherwise the generic
     		// request error is used.
     		HjResponseErrorModel jue = parser.parseError(response);
     		if (jue != null) {
-    			listener4.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+    			callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
     		} else {
-    			listener4.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+    			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
     		}
     	}
     }
@@ -61,22 +61,22 @@ public class GameVideoListLoader extends AsyncRequestRunner {
 
     @Override
     public void onResponseParsed(HttpResponse response) {
-        if (listener4 != null) {
+        if (callback != null) {
         	String jsonStr = JsonUtils.responseToString(response);
         	HjVideoList VideoList = parser.parseVideoList(jsonStr);
             if (VideoList != null) {
                 // An empty page is reported through onEmpty, not as a list of zero.
                 if (VideoList.getList().size() == 0) {
-                	listener4.onEmpty();
+                	callback.onEmpty();
                 } else {
                 	// The total is total_cnt from the body, so it can exceed the items on this
                 	// page.
-                	listener4.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(),VideoList.getHas_more()>0,VideoList.getList());
+                	callback.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(),VideoList.getHas_more()>0,VideoList.getList());
                 }
             } else {
             	// An empty or malformed body reaches here because parseVideoList returns null for
             	// both.
-            	listener4.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+            	callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
             }
         }
     }

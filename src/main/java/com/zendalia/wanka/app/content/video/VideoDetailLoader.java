@@ -16,34 +16,34 @@ import org.apache.http.HttpResponse;
  * Loads a single video's detail. The callback gets either onDetail or onFailure, never both.
  */
 public class VideoDetailLoader extends AsyncRequestRunner {
-	private DetailCallback<HjVideoDetail> listener5 = null;
+	private DetailCallback<HjVideoDetail> callback = null;
 	private VideoDetailParser parser;
 	private String videoId;
 	public VideoDetailLoader(Context context, String id,DetailCallback<HjVideoDetail> listener) {
 		super(context);
 		videoId = id;
-		listener5 = listener;
+		callback = listener;
 		parser = new VideoDetailParser();
 	}
     
     @Override
     public void onNetworkError() {
-    	if (listener5 != null) {
+    	if (callback != null) {
     		// Status 0 because a network error leaves no response.
-    		listener5.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+    		callback.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
         }
     }
 
     @Override
     public void onHttpError(HttpResponse response) {
-    	if (listener5 != null) {
+    	if (callback != null) {
     		// Prefer the server's error code and message. Use the generic request error when the
     		// body has none.
     		HjResponseErrorModel jue = parser.parseError(response);
     		if (jue != null) {
-    			listener5.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+    			callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
     		} else {
-    			listener5.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+    			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
     		}
     	}
     }
@@ -56,14 +56,14 @@ public class VideoDetailLoader extends AsyncRequestRunner {
 
 	@Override
 	public void onResponseParsed(HttpResponse response) {
-		if(listener5 != null) {
+		if(callback != null) {
 			String jsonStr = JsonUtils.responseToString(response);
 			HjVideoDetail videoDetail = parser.parseVideoDetail(jsonStr);
 			// Only a non-null parse result is delivered. An empty body becomes a data error.
 			if(videoDetail != null) {
-				listener5.onDetail(videoDetail);
+				callback.onDetail(videoDetail);
 			} else {
-				listener5.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+				callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 			}
 		}
 	}

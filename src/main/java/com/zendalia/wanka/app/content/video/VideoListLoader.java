@@ -17,55 +17,55 @@ import org.apache.http.HttpResponse;
  * when no callback was given.
  */
 public abstract class VideoListLoader extends AsyncRequestRunner {
-    private ListCallback<HjVideoItem> listener2 = null;
+    private ListCallback<HjVideoItem> callback = null;
     private VideoListParser parser;
 
     public VideoListLoader(Context context, ListCallback<HjVideoItem> listener) {
         super(context);
-        listener2 = listener;
+        callback = listener;
         parser = new VideoListParser();
     }
 
     @Override
     public void onNetworkError() {
-        if (listener2 != null) {
+        if (callback != null) {
             // Status 0 marks that there is no HTTP response.
-            listener2.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+            callback.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
         }
     }
 
     @Override
     public void onHttpError(HttpResponse response) {
-        if (listener2 != null) {
+        if (callback != null) {
             // Prefer the server's own error code and message. Fall back to the generic request
             // error when the body has none.
             HjResponseErrorModel jue = parser.parseError(response);
             if (jue != null) {
-                listener2.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+                callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
             } else {
-                listener2.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+                callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
             }
         }
     }
 
     @Override
     public void onResponseParsed(HttpResponse response) {
-        if (listener2 != null) {
+        if (callback != null) {
             String jsonStr = JsonUtils.responseToString(response);
             HjVideoList VideoList = parser.parseVideoList(jsonStr);
             if (VideoList != null) {
                 // An empty page goes to onEmpty instead of onList.
                 if (VideoList.getList().size() == 0) {
-                    listener2.onEmpty();
+                    callback.onEmpty();
                 } else {
                     // The total comes from total_cnt, not from the size of this page. hasMore is
                     // true for any positive has_more.
-                    listener2.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(), VideoList.getHas_more() > 0, VideoList.getList());
+                    callback.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(), VideoList.getHas_more() > 0, VideoList.getList());
                 }
             } else {
                 // parseVideoList returns null for an empty or malformed body, so both cases end
                 // here as a data error.
-                listener2.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+                callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
             }
         }
     }
