@@ -64,17 +64,17 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 	@Override
 	public void onHttpError(HttpResponse response) {
 		if(callback != null) {
-			HjResponseErrorModel jue = parser.parseError(response);
+			HjResponseErrorModel error = parser.parseError(response);
 			String cache = readCache(cacheKey);
 			HjSubjectList subjectList = parser.parseSubjectList(cache);
 			// The cache decides between list and failure. The parsed server error decides which
 			// code and message go with it.
-			if(subjectList != null && jue != null) {
-			callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
-			} else if(subjectList != null && jue == null) {
+			if(subjectList != null && error != null) {
+			callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), error.errorCode,error.errorMessage);
+			} else if(subjectList != null && error == null) {
 				callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
-			} else if(subjectList == null && jue != null) {
-				callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode,jue.errorMessage);
+			} else if(subjectList == null && error != null) {
+				callback.onFailure(response.getStatusLine().getStatusCode(), error.errorCode,error.errorMessage);
 			} else {
 			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			}
@@ -105,9 +105,9 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 				String cache = readCache(cacheKey);
 				// The cached list is sent with the data error code, so the caller can tell stale
 				// data from fresh.
-				HjSubjectList subjectList1 = parser.parseSubjectList(cache);
-				if(subjectList1 != null) {
-					callback.onListWithPaging(subjectList1.getList().size(),false,subjectList1.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+				HjSubjectList cachedList = parser.parseSubjectList(cache);
+				if(cachedList != null) {
+					callback.onListWithPaging(cachedList.getList().size(),false,cachedList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				} else {
 					callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				}

@@ -44,9 +44,9 @@ public class GameVideoListLoader extends AsyncRequestRunner {
     	if (callback != null) {
     		// A parsed server error supplies its own code and message. Otherwise the generic
     		// request error is used.
-    		HjResponseErrorModel jue = parser.parseError(response);
-    		if (jue != null) {
-    			callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+    		HjResponseErrorModel error = parser.parseError(response);
+    		if (error != null) {
+    			callback.onFailure(response.getStatusLine().getStatusCode(), error.errorCode, error.errorMessage);
     		} else {
     			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
     		}
@@ -63,15 +63,15 @@ public class GameVideoListLoader extends AsyncRequestRunner {
     public void onResponseParsed(HttpResponse response) {
         if (callback != null) {
         	String jsonStr = JsonUtils.responseToString(response);
-        	HjVideoList VideoList = parser.parseVideoList(jsonStr);
-            if (VideoList != null) {
+        	HjVideoList videoList = parser.parseVideoList(jsonStr);
+            if (videoList != null) {
                 // An empty page is reported through onEmpty, not as a list of zero.
-                if (VideoList.getList().size() == 0) {
+                if (videoList.getList().size() == 0) {
                 	callback.onEmpty();
                 } else {
                 	// The total is total_cnt from the body, so it can exceed the items on this
                 	// page.
-                	callback.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(),VideoList.getHas_more()>0,VideoList.getList());
+                	callback.onList(Long.valueOf(videoList.getTotal_cnt()).longValue(),videoList.getHas_more()>0,videoList.getList());
                 }
             } else {
             	// An empty or malformed body reaches here because parseVideoList returns null for

@@ -39,9 +39,9 @@ public class VideoDetailLoader extends AsyncRequestRunner {
     	if (callback != null) {
     		// Prefer the server's error code and message. Use the generic request error when the
     		// body has none.
-    		HjResponseErrorModel jue = parser.parseError(response);
-    		if (jue != null) {
-    			callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+    		HjResponseErrorModel error = parser.parseError(response);
+    		if (error != null) {
+    			callback.onFailure(response.getStatusLine().getStatusCode(), error.errorCode, error.errorMessage);
     		} else {
     			callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
     		}

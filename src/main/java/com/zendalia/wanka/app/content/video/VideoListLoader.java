@@ -39,9 +39,9 @@ public abstract class VideoListLoader extends AsyncRequestRunner {
         if (callback != null) {
             // Prefer the server's own error code and message. Fall back to the generic request
             // error when the body has none.
-            HjResponseErrorModel jue = parser.parseError(response);
-            if (jue != null) {
-                callback.onFailure(response.getStatusLine().getStatusCode(), jue.errorCode, jue.errorMessage);
+            HjResponseErrorModel error = parser.parseError(response);
+            if (error != null) {
+                callback.onFailure(response.getStatusLine().getStatusCode(), error.errorCode, error.errorMessage);
             } else {
                 callback.onFailure(response.getStatusLine().getStatusCode(),ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
             }
@@ -52,15 +52,15 @@ public abstract class VideoListLoader extends AsyncRequestRunner {
     public void onResponseParsed(HttpResponse response) {
         if (callback != null) {
             String jsonStr = JsonUtils.responseToString(response);
-            HjVideoList VideoList = parser.parseVideoList(jsonStr);
-            if (VideoList != null) {
+            HjVideoList videoList = parser.parseVideoList(jsonStr);
+            if (videoList != null) {
                 // An empty page goes to onEmpty instead of onList.
-                if (VideoList.getList().size() == 0) {
+                if (videoList.getList().size() == 0) {
                     callback.onEmpty();
                 } else {
                     // The total comes from total_cnt, not from the size of this page. hasMore is
                     // true for any positive has_more.
-                    callback.onList(Long.valueOf(VideoList.getTotal_cnt()).longValue(), VideoList.getHas_more() > 0, VideoList.getList());
+                    callback.onList(Long.valueOf(videoList.getTotal_cnt()).longValue(), videoList.getHas_more() > 0, videoList.getList());
                 }
             } else {
                 // parseVideoList returns null for an empty or malformed body, so both cases end
