@@ -17,17 +17,17 @@ public class CommentListParser extends
 	 * failure.
 	 */
 	public HjGameCommentList parse(String output) {
-		HjGameCommentList obj = null;
+		HjGameCommentList commentList = null;
 		if (TextUtils.isEmpty(output)) {
-			return obj;
+			return commentList;
 		}
 
 		Gson gson = new Gson();
 		try {
-			obj = gson.fromJson(output, HjGameCommentList.class);
+			commentList = gson.fromJson(output, HjGameCommentList.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return commentList;
 	}
 }

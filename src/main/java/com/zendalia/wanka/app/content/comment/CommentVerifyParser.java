@@ -17,17 +17,17 @@ public class CommentVerifyParser extends
 	 * failure.
 	 */
 	public HjCommentVerifyResult parse(String output) {
-		HjCommentVerifyResult obj = null;
+		HjCommentVerifyResult result = null;
 		if (TextUtils.isEmpty(output)) {
-			return obj;
+			return result;
 		}
 
 		Gson gson = new Gson();
 		try {
-			obj = gson.fromJson(output, HjCommentVerifyResult.class);
+			result = gson.fromJson(output, HjCommentVerifyResult.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return result;
 	}
 }

@@ -69,11 +69,11 @@ public class PublishCommentRequest extends AsyncRequestRunner {
 	public void onResponseParsed(HttpResponse httpResponse) {
 		if (callback != null) {
 			String output = JsonUtils.responseToString(httpResponse);
-			HjCommentVerifyResult game = parser.parse(output);
-			if (game != null) {
+			HjCommentVerifyResult result = parser.parse(output);
+			if (result != null) {
 				// A parsed response is reported through onError with its succ value, not through a
 				// separate success callback, so callers must read succ there.
-				callback.onError(game.succ);
+				callback.onError(result.succ);
 			} else {
 				// A null parse result from an empty body is reported with the HTTP status and the
 				// parse-failed code.

@@ -17,17 +17,17 @@ public class GameDetailParser extends
 	 * failure.
 	 */
 	public HjGameDetail parse(String output) {
-		HjGameDetail obj = null;
+		HjGameDetail detail = null;
 		if (TextUtils.isEmpty(output)) {
-			return obj;
+			return detail;
 		}
 
 		Gson gson = new Gson();
 		try {
-			obj = gson.fromJson(output, HjGameDetail.class);
+			detail = gson.fromJson(output, HjGameDetail.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return detail;
 	}
 }

@@ -17,17 +17,17 @@ public class GameListParser extends
 	 * failure.
 	 */
 	public HjGameList parse(String output) {
-		HjGameList obj = null;
+		HjGameList gameList = null;
 		if (TextUtils.isEmpty(output)) {
-			return obj;
+			return gameList;
 		}
 
 		Gson gson = new Gson();
 		try {
-			obj = gson.fromJson(output, HjGameList.class);
+			gameList = gson.fromJson(output, HjGameList.class);
 		} catch (Exception e) {
 			e.printStackTrace();
 		}
-		return obj;
+		return gameList;
 	}
 }

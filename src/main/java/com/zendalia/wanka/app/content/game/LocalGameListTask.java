@@ -56,9 +56,9 @@ public class LocalGameListTask extends PostRequest {
         JSONArray jsonArray = new JSONArray();
         try {
             for (String packageName : packageNames) {
-                JSONObject jsonObject2 = new JSONObject();
-                jsonObject2.put("pkg", packageName);
-                jsonArray.put(jsonObject2);
+                JSONObject entry = new JSONObject();
+                entry.put("pkg", packageName);
+                jsonArray.put(entry);
             }
             jsonObject.put("pkgs", jsonArray);
         } catch (JSONException e) {
