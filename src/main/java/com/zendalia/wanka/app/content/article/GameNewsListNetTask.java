@@ -16,13 +16,13 @@ public class GameNewsListNetTask extends GetRequest {
 
 	private String gameId;
 	private int page;
-	private int pageSize;
+	private int type;
 	
-	public GameNewsListNetTask(Context context, String gameId, int page, int pageSize) {
+	public GameNewsListNetTask(Context context, String gameId, int page, int type) {
 		super(context);
 		this.gameId = gameId;
 		this.page = page;
-		this.pageSize = pageSize;
+		this.type = type;
 	}
 	
 	@Override
@@ -42,9 +42,9 @@ public class GameNewsListNetTask extends GetRequest {
 
 	@Override
 	protected String buildUrl() {
-		// Argument order matters: game id, then page size, then page number. Page 2 of 20 items
-		// passes (gameId, 20, 2).
-		String url = String.format(ApiUrls.articleListUrl, gameId, pageSize, page);
+		// Argument order matters: game id, then article type, then page number. Page 2 of type 1
+		// passes (gameId, 1, 2).
+		String url = String.format(ApiUrls.articleListUrl, gameId, type, page);
 		
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
 		

@@ -14,23 +14,23 @@ import com.zendalia.wanka.app.request.AsyncRequestRunner;
 import org.apache.http.HttpResponse;
 
 /**
- * Requests one page of a game's news and reports it through ListCallback. Page and pageSize are
+ * Requests one page of a game's news and reports it through ListCallback. Page and type are
  * fixed at construction, so each page needs a new task.
  */
 public class GameNewsListTask extends AsyncRequestRunner {
 	private String gameId;
 	private int page;
-	private int pageSize;
+	private int type;
 	private ListCallback<HjArticleItem> callback;
 	private ArticleListParser parser;
 
 	public GameNewsListTask(Context context, String gameId, int page,
-			int pageSize, ListCallback<HjArticleItem> callback) {
+			int type, ListCallback<HjArticleItem> callback) {
 		super(context);
 		this.gameId = gameId;
 		this.page = page;
 		this.callback = callback;
-		this.pageSize = pageSize;
+		this.type = type;
 		this.parser = new ArticleListParser();
 	}
 
@@ -63,9 +63,9 @@ public class GameNewsListTask extends AsyncRequestRunner {
 
 	@Override
 	protected HttpRequest createRequest() {
-		// Page is passed before pageSize here; GameNewsListNetTask swaps them when building the
+		// Page is passed before type here; GameNewsListNetTask swaps them when building the
 		// URL.
-		return new GameNewsListNetTask(context, gameId, page, pageSize);
+		return new GameNewsListNetTask(context, gameId, page, type);
 	}
 
 	@Override

@@ -12,21 +12,21 @@ import com.zendalia.wanka.app.content.model.HjGameList.HjGameItem;
  */
 public class GameListTypedRequest extends GameListRequest {
 
-	private int typeId;
-	private String name;
+	private int page;
+	private String categoryId;
 
-	public GameListTypedRequest(Context context, String name,int typeId,
+	public GameListTypedRequest(Context context, String categoryId,int page,
 			ListCallback<HjGameItem> callback) {
 		super(context, callback);
-		this.typeId = typeId;
-		this.name=name;
+		this.page = page;
+		this.categoryId=categoryId;
 	}
 
 	@Override
 	protected HttpRequest createRequest() {
-		// Reuses GameHotListNetTask with the name and type id. Its response is parsed by
+		// Reuses GameHotListNetTask with the category and page. Its response is parsed by
 		// GameListRequest as an HjGameList.
-		return new GameHotListNetTask(context,name, typeId);
+		return new GameHotListNetTask(context,categoryId, page);
 	}
 
 }
