@@ -11,20 +11,20 @@ import com.zendalia.wanka.app.content.model.HjArticleList.HjArticleItem;
  * Recommended articles, fetched through RecommendVideoTask and handled by ArticleListTask.
  */
 public class RecommendArticleLoader extends ArticleListTask{
-	private String keyword;
+	private String albumId;
 	private int page;
     /**
      * Unlike the search loaders, the listener comes last here.
      */
-    public RecommendArticleLoader(Context context, String keyword,int page,ListCallback<HjArticleItem> listener) {
+    public RecommendArticleLoader(Context context, String albumId,int page,ListCallback<HjArticleItem> listener) {
         super(context, listener);
-        this.keyword = keyword;
+        this.albumId = albumId;
         this.page = page;
     }
 
     @Override
     protected HttpRequest createRequest() {
-        return new RecommendVideoTask(context, keyword, page);
+        return new RecommendVideoTask(context, albumId, page);
     }
 
 }

@@ -11,20 +11,20 @@ import com.zendalia.wanka.app.content.model.HjGameList.HjGameItem;
  * Recommended games, fetched through the same RecommendVideoTask as the other recommend loaders.
  */
 public class RecommendGameLoader extends GameListRequest{
-	private String keyword;
+	private String albumId;
 	private int page;
 	/**
-	 * Only keyword and page reach the request. There is no type.
+	 * Only album id and page reach the request. There is no type.
 	 */
-	public RecommendGameLoader(Context context, String keyword, int page,ListCallback<HjGameItem> listener) {
+	public RecommendGameLoader(Context context, String albumId, int page,ListCallback<HjGameItem> listener) {
         super(context, listener);
-        this.keyword = keyword;
+        this.albumId = albumId;
         this.page = page;
 	}
 
 	@Override
 	protected HttpRequest createRequest() {
-		return new RecommendVideoTask(context, keyword, page);
+		return new RecommendVideoTask(context, albumId, page);
 	}
 
 }

@@ -8,23 +8,23 @@ import com.zendalia.wanka.app.content.image.ImageListBaseTask;
 import com.zendalia.wanka.app.content.model.HjImgItem;
 
 /**
- * Recommended images. The request is identical to the other recommend loaders for the same keyword
+ * Recommended images. The request is identical to the other recommend loaders for the same album id
  * and page.
  */
 public class RecommendImgLoader  extends ImageListBaseTask{
-	private String keyword;
+	private String albumId;
 	private int page;
     /**
      * Listener comes last, as in the other recommend loaders.
      */
-    public RecommendImgLoader(Context context, String keyword,int page,ListCallback<HjImgItem> listener) {
+    public RecommendImgLoader(Context context, String albumId,int page,ListCallback<HjImgItem> listener) {
         super(context, listener);
-        this.keyword = keyword;
+        this.albumId = albumId;
         this.page = page;
     }
 
     @Override
     protected HttpRequest createRequest() {
-        return new RecommendVideoTask(context, keyword, page);
+        return new RecommendVideoTask(context, albumId, page);
     }
 }

@@ -11,20 +11,20 @@ import com.zendalia.wanka.app.content.video.VideoListLoader;
  * Recommended videos. Parsing and callbacks come from VideoListLoader.
  */
 public class RecommendVideoLoader extends VideoListLoader{
-	private String keyword;
+	private String albumId;
 	private int page;
     /**
      * Listener comes last, matching the other recommend loaders.
      */
-    public RecommendVideoLoader(Context context, String keyword,int page,ListCallback<HjVideoItem> listener) {
+    public RecommendVideoLoader(Context context, String albumId,int page,ListCallback<HjVideoItem> listener) {
         super(context, listener);
-        this.keyword = keyword;
+        this.albumId = albumId;
         this.page = page;
     }
 
     @Override
     protected HttpRequest createRequest() {
-        return new RecommendVideoTask(context, keyword, page);
+        return new RecommendVideoTask(context, albumId, page);
     }
 
 }

@@ -13,11 +13,11 @@ import org.apache.http.client.methods.HttpUriRequest;
  * Recommendation request shared by the article, game, image and video recommend loaders.
  */
 public class RecommendVideoTask extends GetRequest{
-	private String keyword;
+	private String albumId;
 	private int page;
-	public RecommendVideoTask(Context context,String keyword,int page){
+	public RecommendVideoTask(Context context,String albumId,int page){
 		super(context);
-		this.keyword = keyword;
+		this.albumId = albumId;
 		this.page = page;
 	}
 
@@ -40,8 +40,8 @@ public class RecommendVideoTask extends GetRequest{
 
 	@Override
 	protected String buildUrl() {
-		// Keyword and page fill the template in that order. Keyword is inserted as given.
-		String url = String.format(ApiUrls.albumDetailUrl,keyword,page);
+		// Album id and page fill the template in that order. The id is inserted as given.
+		String url = String.format(ApiUrls.albumDetailUrl,albumId,page);
 		// Common params are appended after formatting, so a percent sign in them is never taken as
 		// a format specifier.
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);

@@ -18,14 +18,14 @@ import org.apache.http.HttpResponse;
  * this class.
  */
 public class GameVideoListLoader extends AsyncRequestRunner {
-    private String keyword;
+    private String gameId;
     private int page;
     private ListCallback<HjVideoItem> callback;
     private VideoListParser parser;
 
-    public GameVideoListLoader(Context context, String keyword, int page,ListCallback<HjVideoItem> listener) {
+    public GameVideoListLoader(Context context, String gameId, int page,ListCallback<HjVideoItem> listener) {
         super(context);
-        this.keyword = keyword;
+        this.gameId = gameId;
         this.page = page;
         this.callback = listener;
         parser = new VideoListParser();
@@ -56,7 +56,7 @@ public class GameVideoListLoader extends AsyncRequestRunner {
     
     @Override
     protected HttpRequest createRequest() {
-        return new GameVideoListTask(context, keyword, page);
+        return new GameVideoListTask(context, gameId, page);
     }
 
     @Override

@@ -10,15 +10,15 @@ import com.zendalia.wanka.app.request.GetRequest;
 import org.apache.http.client.methods.HttpUriRequest;
 
 /**
- * Video list for a game, identified by keyword and paged by page.
+ * Video list for a game, identified by game id and paged by page.
  */
 public class GameVideoListTask extends GetRequest {
-    private String keyword;
+    private String gameId;
     private int page;
 
-    public GameVideoListTask(Context context, String keyword, int page) {
+    public GameVideoListTask(Context context, String gameId, int page) {
         super(context);
-        this.keyword = keyword;
+        this.gameId = gameId;
         this.page = page;
     }
 
@@ -41,8 +41,8 @@ public class GameVideoListTask extends GetRequest {
 
 	@Override
 	protected String buildUrl() {
-		// Keyword then page fill the template. Keyword is inserted as given.
-		String url = String.format(ApiUrls.videoListUrl, keyword, page);
+		// Game id then page fill the template. The id is inserted as given.
+		String url = String.format(ApiUrls.videoListUrl, gameId, page);
 		// Common params are appended after formatting, so they are never scanned for format
 		// specifiers.
 		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);

@@ -8,22 +8,22 @@ import com.zendalia.wanka.app.content.gamehot.GameHotListNetTask;
 import com.zendalia.wanka.app.content.model.HjVideoList.HjVideoItem;
 
 /**
- * Video list by category. The keyword is passed to GameHotListNetTask as its category.
+ * Video list by category. The category is passed to GameHotListNetTask.
  */
 public class VideoListByCategoryLoader extends VideoListLoader {
     private int page;
-    private String keyword;
+    private String category;
 
-    public VideoListByCategoryLoader(Context context, String keyword, int page,ListCallback<HjVideoItem> listener) {
+    public VideoListByCategoryLoader(Context context, String category, int page,ListCallback<HjVideoItem> listener) {
         super(context, listener);
         this.page = page;
-        this.keyword = keyword;
+        this.category = category;
     }
 
     @Override
     protected HttpRequest createRequest() {
         // Same request as SubjectListLoader, but this body is parsed as a video list.
-        return new GameHotListNetTask(context, keyword, page);
+        return new GameHotListNetTask(context, category, page);
     }
 
 }
