@@ -18,9 +18,10 @@ public interface ExtendedListCallback<T> {
 	public void onEmpty();
 	
 	/**
-	 * Like onList, but also carries the page number, the page count and an error code string.
+	 * Like onList, but for a list read from the cache after the request failed; also carries the
+	 * HTTP status (0 without a response), the error code and the error message.
 	 */
-	public void onListWithPaging(long total, boolean hasMore, List<T> list, int page, int pageCnt, String errorCode);
+	public void onCachedList(long total, boolean hasMore, List<T> list, int statusCode, int errorCode, String errorMessage);
 	
 	/**
 	 * 请求失败.

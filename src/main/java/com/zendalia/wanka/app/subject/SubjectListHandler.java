@@ -37,7 +37,7 @@ class SubjectListHandler extends Handler {
                 fragment.pullListView.onRefreshComplete();
                 break;
             case 5:
-                // Code 5 is sent by onListWithPaging, which has already replaced items.
+                // Code 5 is sent by onCachedList, which has already replaced items.
                 fragment.onLoadFinished(msg);
                 fragment.pullListView.onRefreshComplete();
                 break;

@@ -88,7 +88,7 @@ public class RequestTest {
 			done = true;
 		}
 
-		public void onListWithPaging(long total, boolean more, List<T> list, int status, int code, String msg) {
+		public void onCachedList(long total, boolean more, List<T> list, int status, int code, String msg) {
 			this.status = status;
 			this.code = code;
 			this.msg = msg;

@@ -57,7 +57,7 @@ class RecommendLoadCallback
     }
 
     @Override
-    public void onListWithPaging(long totalCount, boolean hasMore,
+    public void onCachedList(long totalCount, boolean hasMore,
             List<HjRecommendItem> list, int httpStatusCode, int errorCode,
             String errorMessage) {
         fragment.pageItems = list;

@@ -54,7 +54,7 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 			HjSubjectList subjectList = parser.parseSubjectList(cache);
 			if(subjectList !=null) {
 				// Cached data is served with hasMore false and status 0, since no response exists.
-				callback.onListWithPaging(subjectList.getList().size(),false, subjectList.getList(),0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+				callback.onCachedList(subjectList.getList().size(),false, subjectList.getList(),0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			} else {
 			callback.onFailure(0,ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			}
@@ -70,9 +70,9 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 			// The cache decides between list and failure. The parsed server error decides which
 			// code and message go with it.
 			if(subjectList != null && error != null) {
-			callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), error.errorCode,error.errorMessage);
+			callback.onCachedList(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), error.errorCode,error.errorMessage);
 			} else if(subjectList != null && error == null) {
-				callback.onListWithPaging(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
+				callback.onCachedList(subjectList.getList().size(),false,subjectList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.REQUEST_ERROR_CODE,ErrorCodes.REQUEST_ERROR_MESSAGE);
 			} else if(subjectList == null && error != null) {
 				callback.onFailure(response.getStatusLine().getStatusCode(), error.errorCode,error.errorMessage);
 			} else {
@@ -107,7 +107,7 @@ public class SubjectListLoader extends AsyncRequestRunner  {
 				// data from fresh.
 				HjSubjectList cachedList = parser.parseSubjectList(cache);
 				if(cachedList != null) {
-					callback.onListWithPaging(cachedList.getList().size(),false,cachedList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
+					callback.onCachedList(cachedList.getList().size(),false,cachedList.getList(),response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				} else {
 					callback.onFailure(response.getStatusLine().getStatusCode(), ErrorCodes.DATA_ERROR_CODE,ErrorCodes.DATA_ERROR_MESSAGE);
 				}
