@@ -1,12 +1,12 @@
 package com.zendalia.wanka.app.content;
 
 /**
- * Error reporting: onError carries one int, while onFailure adds the HTTP status and a text
- * message.
+ * Result of a posted comment: onResult carries the reply's verify state (succ), while onFailure
+ * carries the HTTP status, an error code and a text message.
  */
 public interface ContentCallback {
 
-	public void onError(int errorMessage);
+	public void onResult(int verify);
 
 	/**
 	 * 请求失败.

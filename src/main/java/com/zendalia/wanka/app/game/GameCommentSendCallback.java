@@ -6,7 +6,7 @@ import android.os.Message;
 import com.zendalia.wanka.app.content.ContentCallback;
 
 /**
- * Turns comment-submit results into handler messages. onError carries the verify state as code 7,
+ * Turns comment-submit results into handler messages. onResult carries the verify state as code 7,
  * and onFailure is sent as code 8. The handler reads only "verify", so the failure bundle is never
  * read.
  */
@@ -20,7 +20,7 @@ class GameCommentSendCallback implements ContentCallback {
     }
 
     @Override
-    public void onError(int verify) {
+    public void onResult(int verify) {
         // 显示提交结果：审核状态
         Message message = this.activity.handler.obtainMessage(7);
         Bundle bundle = new Bundle();

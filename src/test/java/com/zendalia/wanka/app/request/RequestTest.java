@@ -105,7 +105,7 @@ public class RequestTest {
 			done = true;
 		}
 
-		public void onError(int succ) {
+		public void onResult(int succ) {
 			this.succ = succ;
 			done = true;
 		}

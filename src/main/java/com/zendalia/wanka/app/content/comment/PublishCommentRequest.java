@@ -71,9 +71,9 @@ public class PublishCommentRequest extends AsyncRequestRunner {
 			String output = JsonUtils.responseToString(httpResponse);
 			HjCommentVerifyResult result = parser.parse(output);
 			if (result != null) {
-				// A parsed response is reported through onError with its succ value, not through a
-				// separate success callback, so callers must read succ there.
-				callback.onError(result.succ);
+				// A parsed response is reported through onResult with its succ value, whether the
+				// check passed or not, so callers must read succ there.
+				callback.onResult(result.succ);
 			} else {
 				// A null parse result from an empty body is reported with the HTTP status and the
 				// parse-failed code.
