@@ -27,13 +27,13 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
      */
     @Override
     public boolean onDoubleTap(MotionEvent ev) {
-        boolean wasInAnyDrag = false;
+        boolean handled = false;
         if (attacher == null) {
-            return wasInAnyDrag;
+            return handled;
         }
         // Once an attacher exists the double tap counts as consumed, even if setScale throws the
         // caught index exception.
-        wasInAnyDrag = true;
+        handled = true;
         try {
             float scale = attacher.getScale();
             float x = ev.getX();
@@ -48,7 +48,7 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
         } catch (ArrayIndexOutOfBoundsException e) {
             // ignored
         }
-        return wasInAnyDrag;
+        return handled;
     }
 
     @Override
@@ -62,7 +62,7 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
      */
     @Override
     public boolean onSingleTapConfirmed(MotionEvent e) {
-        boolean wasInAnyTap = false;
+        boolean handled = false;
         if (attacher != null) {
             ImageView imageView = attacher.getImageView();
             if (attacher.getOnPhotoTapListener() != null) {
@@ -77,8 +77,8 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
                         float xResult = (x - displayRect.left) / displayRect.width();
                         float yResult = (y - displayRect.top) / displayRect.height();
                         attacher.getOnPhotoTapListener().onTap(imageView, xResult, yResult);
-                        wasInAnyTap = true;
-                        return wasInAnyTap;
+                        handled = true;
+                        return handled;
                     }
                 }
             }
@@ -87,7 +87,7 @@ public class ImageDoubleTapListener implements GestureDetector.OnDoubleTapListen
             	attacher.getOnViewTapListener().onTap(imageView, e.getX(), e.getY());
             }
         }
-        return wasInAnyTap;
+        return handled;
     }
 
 }
