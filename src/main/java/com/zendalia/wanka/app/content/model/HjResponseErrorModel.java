@@ -14,7 +14,7 @@ public class HjResponseErrorModel {
 	 * These start at -1 and "UNKNOW_ERROR" until overwritten. Both fields are public and are set
 	 * directly.
 	 */
-	public int errorCode = -1;
+	public int errorCode = DEFAULT_ERROR_CODE;
 	
 	public String errorMessage = DEFAULT_ERROR_MESSAGE;
 	
