@@ -93,9 +93,6 @@ public class LocalGameListTask extends PostRequest {
     protected HttpEntity buildEntity() {
 
         // The body is rebuilt on every call from the list as it is at that moment.
-        byte[] bytes = buildRequestBody(packageNames);
-
-
-        return new ByteArrayEntity(bytes);
+        return new ByteArrayEntity(buildRequestBody(packageNames));
     }
 }

@@ -20,7 +20,6 @@ public class HjResponseErrorModel {
 	
 	@Override
 	public String toString() {
-		String error = "errorcode = " + errorCode + ";errorMessage = " + errorMessage;
-		return error;
+		return "errorcode = " + errorCode + ";errorMessage = " + errorMessage;
 	}
 }
