@@ -165,8 +165,8 @@ public class HjExclusiveActivity extends FragmentActivity implements PullToRefre
 	 * Takes the page number first and the handler code second (3 appends, 4 replaces), as
 	 * onRefresh calls it.
 	 */
-	final void requestHotGames(int pageType, int requestPage) {
-		new GameListTypedRequest(this, "api/channel/hotgame", pageType, new HotGameCallback(this, requestPage)).execute();
+	final void requestHotGames(int page, int what) {
+		new GameListTypedRequest(this, "api/channel/hotgame", page, new HotGameCallback(this, what)).execute();
 	}
 
 	/**

@@ -10,23 +10,23 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Forwards results to the activity's handler so UI changes run on the main thread. pageType is the
- * message code: 3 appends, 4 replaces.
+ * Forwards results to the activity's handler so UI changes run on the main thread. messageWhat is
+ * the message code: 3 appends, 4 replaces.
  */
 class HotGameCallback implements ListCallback<HjGameItem> {
 
 	final HjExclusiveActivity activity;
 
-	final int pageType;
+	final int messageWhat;
 
-	HotGameCallback(HjExclusiveActivity activity, int pageType) {
+	HotGameCallback(HjExclusiveActivity activity, int messageWhat) {
 		this.activity = activity;
-		this.pageType = pageType;
+		this.messageWhat = messageWhat;
 	}
 
 	@Override
 	public void onList(long total, boolean hasMore, List<HjGameItem> dataList) {
-		Message msg = activity.handler.obtainMessage(pageType);
+		Message msg = activity.handler.obtainMessage(messageWhat);
 		Bundle b = new Bundle();
 		// The cast requires the list to be an ArrayList, because putParcelableArrayList only
 		// accepts one.

@@ -25,10 +25,10 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 		// Clicks on the header and past the last data row are ignored.
 		if (index >= 0 && index < activity.gameMaps.size()) {
 
-			HashMap<String, Object> maps = activity.gameMaps.get(index);
+			HashMap<String, Object> gameMap = activity.gameMaps.get(index);
 			Intent intent = new Intent(activity, GameDetailActivity.class);
 			if (activity.localMode) {
-				String packageName = (String) maps.get(HjExclusiveActivity.itemKeys[8]);
+				String packageName = (String) gameMap.get(HjExclusiveActivity.itemKeys[8]);
 				// Local details are requested only when a package name exists; the id is passed in
 				// every case.
 				if (!TextUtils.isEmpty(packageName)) {
@@ -36,7 +36,7 @@ class ItemClickListener implements AdapterView.OnItemClickListener {
 					intent.putExtra("local_package_name", packageName);
 				}
 			}
-			intent.putExtra("id", (String) maps.get("id"));
+			intent.putExtra("id", (String) gameMap.get("id"));
 			activity.startActivity(intent);
 		}
 	}
