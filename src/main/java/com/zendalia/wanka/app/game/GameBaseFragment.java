@@ -76,7 +76,7 @@ public class GameBaseFragment extends Fragment implements
 	 * No-op hook. The second argument is 3 for the first load and for pull-from-end, and 4 for
 	 * pull-from-start.
 	 */
-	protected void loadPage(int paramInt1, int paramInt2) {
+	protected void loadPage(int page, int what) {
 		
 	}
 	
@@ -96,8 +96,8 @@ public class GameBaseFragment extends Fragment implements
 	 * Rows are appended to gameData, and nothing here clears earlier rows. rank is not advanced
 	 * here, so every row in one batch gets the same value.
 	 */
-	final void handleLoadResult(Message paramMessage) {
-	    Bundle gameBundle = paramMessage.getData();
+	final void handleLoadResult(Message msg) {
+	    Bundle gameBundle = msg.getData();
 	    // The message bundle must carry "list", or the iterator call throws.
 	    this.gameItems = gameBundle.getParcelableArrayList("list");
 	    Iterator<HjGameItem> itr = this.gameItems.iterator();
@@ -131,7 +131,7 @@ public class GameBaseFragment extends Fragment implements
 	    this.dataLoaded = true;
 	}
 	
-	final void handleUnusedMessage(Message paramMessage) {
+	final void handleUnusedMessage(Message msg) {
 		
 	}
 
@@ -146,24 +146,24 @@ public class GameBaseFragment extends Fragment implements
 	 * The system recreates fragments through the empty constructor; onCreate then reads
 	 * hasSubjectHeader back from the arguments and onCreateView builds imageLoader when it is missing.
 	 */
-	public GameBaseFragment(ImageLoader paramImageLoader, boolean paramBoolean) {
-		this.imageLoader = paramImageLoader;
-		this.hasSubjectHeader = paramBoolean;
+	public GameBaseFragment(ImageLoader imageLoader, boolean hasSubjectHeader) {
+		this.imageLoader = imageLoader;
+		this.hasSubjectHeader = hasSubjectHeader;
 		Bundle args = new Bundle();
-		args.putBoolean("hasSubjectHeader", paramBoolean);
+		args.putBoolean("hasSubjectHeader", hasSubjectHeader);
 		setArguments(args);
 	}
 
 	@Override
-	public void onAttach(Activity paramActivity) {
-		super.onAttach(paramActivity);
-		this.activity = paramActivity;
+	public void onAttach(Activity activity) {
+		super.onAttach(activity);
+		this.activity = activity;
 	    this.noRemark = this.activity.getResources().getString(R.string.no_remark);
 	}
 
 	@Override
-	public void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	public void onCreate(Bundle savedInstanceState) {
+		super.onCreate(savedInstanceState);
 		if (getArguments() != null) {
 			this.hasSubjectHeader = getArguments().getBoolean("hasSubjectHeader", this.hasSubjectHeader);
 		}
@@ -173,12 +173,12 @@ public class GameBaseFragment extends Fragment implements
 	}
 
 	@Override
-	public View onCreateView(LayoutInflater paramLayoutInflater,
-			ViewGroup paramViewGroup, Bundle paramBundle) {
+	public View onCreateView(LayoutInflater inflater,
+			ViewGroup container, Bundle savedInstanceState) {
 		// listView is left from an earlier view when this one replaces it after onDestroyView.
 		boolean viewRebuilt = this.listView != null;
-		View rootView = paramLayoutInflater.inflate(R.layout.common_listview,
-				paramViewGroup, false);
+		View rootView = inflater.inflate(R.layout.common_listview,
+				container, false);
 		this.loadingView = rootView.findViewById(R.id.loading_view);
 		this.contentView = rootView.findViewById(R.id.content_layout);
 		this.emptyView = rootView.findViewById(R.id.empty_view);
@@ -193,26 +193,26 @@ public class GameBaseFragment extends Fragment implements
 		this.listView.setOnLastItemVisibleListener(this);
 		this.contentListView = this.listView.getRefreshableView();
 		if (this.hasFooter && this.loadMoreFooter == null) {
-			this.loadMoreFooter = paramLayoutInflater.inflate(
+			this.loadMoreFooter = inflater.inflate(
 					R.layout.load_more, this.contentListView, false);
 		}
 		if (this.hasSubjectHeader) {
 	      this.subjectImageLoader = new ImageLoader(getActivity(), R.drawable.subject_default_icon);
 	      setSubjectInfo(this.subjectTitle, this.subjectImageUrl, this.subjectDesc);
 	      Log.d("MyView", "" + this.subjectDesc);
-	      View localView2 = paramLayoutInflater.inflate(R.layout.subject_top_layout, null, false);
-	      TextView localTextView1 = (TextView)localView2.findViewById(R.id.subject_title);
-	      TextView localTextView2 = (TextView)localView2.findViewById(R.id.subject_desc);
-	      ImageView localImageView = (ImageView)localView2.findViewById(R.id.subject_img);
-	      localTextView1.setText(this.subjectTitle);
-	      localTextView2.setText(this.subjectDesc);
-	      this.subjectImageLoader.get(this.subjectImageUrl, localImageView);
-	      this.contentListView.addHeaderView(localView2);
+	      View subjectHeader = inflater.inflate(R.layout.subject_top_layout, null, false);
+	      TextView titleText = (TextView)subjectHeader.findViewById(R.id.subject_title);
+	      TextView descText = (TextView)subjectHeader.findViewById(R.id.subject_desc);
+	      ImageView subjectImage = (ImageView)subjectHeader.findViewById(R.id.subject_img);
+	      titleText.setText(this.subjectTitle);
+	      descText.setText(this.subjectDesc);
+	      this.subjectImageLoader.get(this.subjectImageUrl, subjectImage);
+	      this.contentListView.addHeaderView(subjectHeader);
 	    }
 		else {
 			// Each branch adds exactly one header, so an adapter row sits at its list position
 			// minus one in both cases.
-			View emptyHeaderView = paramLayoutInflater.inflate(
+			View emptyHeaderView = inflater.inflate(
 					R.layout.empty_header, this.contentListView, false);
 			this.contentListView.addHeaderView(emptyHeaderView);
 		}
@@ -249,19 +249,19 @@ public class GameBaseFragment extends Fragment implements
 	}
 
 	@Override
-	public void onRefresh(PullToRefreshBase<ListView> paramPullToRefreshBase) {
+	public void onRefresh(PullToRefreshBase<ListView> refreshView) {
 		// A pull from the end loads pageIndex only while the footer is enabled and hasMore is
 		// true. With the footer disabled, the refresh just completes.
-		if (paramPullToRefreshBase.getCurrentMode() == Mode.PULL_FROM_END) {
-			if (paramPullToRefreshBase.isFooterEnabled()) {
+		if (refreshView.getCurrentMode() == Mode.PULL_FROM_END) {
+			if (refreshView.isFooterEnabled()) {
 				if (this.hasMore) {
 					loadPage(this.pageIndex, 3);
 				}
 			} else {
 				this.listView.onRefreshComplete();
 			}
-		} else if (paramPullToRefreshBase.getCurrentMode() == Mode.PULL_FROM_START) {
-			if (paramPullToRefreshBase.isHeaderEnabled()) {
+		} else if (refreshView.getCurrentMode() == Mode.PULL_FROM_START) {
+			if (refreshView.isHeaderEnabled()) {
 				// A footer disabled after the last page is re-enabled, then page 1 is reloaded
 				// with mode 4.
 				if (!this.hasMore) {

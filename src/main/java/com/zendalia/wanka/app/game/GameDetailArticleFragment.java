@@ -25,22 +25,22 @@ public class GameDetailArticleFragment extends ArticleListBaseFragment {
 		pullEnabled = false;
 	}
 
-	public GameDetailArticleFragment(ImageLoader imageLoader, String paramString, int listType) {
+	public GameDetailArticleFragment(ImageLoader imageLoader, String gameId, int listType) {
 		super(imageLoader, false, listType);
-		this.gameId = paramString;
+		this.gameId = gameId;
 		isGameList = true;
 		pullEnabled = false;
 		this.listType = listType;
-		getArguments().putString("id", paramString);
+		getArguments().putString("id", gameId);
 		getArguments().putInt("type", listType);
 	}
 
 	@Override
-	protected void loadPage(int paramInt1, int paramInt2) {
+	protected void loadPage(int page, int what) {
 		// hostActivity is set in onAttach, so this must not run before the fragment is attached.
 		// The first argument is the page, and the second goes to the callback.
-		new GameNewsListTask(hostActivity, gameId, paramInt1, listType, new ArticleListCallback(this,
-				paramInt2)).execute();
+		new GameNewsListTask(hostActivity, gameId, page, listType, new ArticleListCallback(this,
+				what)).execute();
 	}
 
 	@Override
