@@ -14,7 +14,7 @@ public class GameDetailVideoFragment extends VideoBaseFragment {
     /**
      * Kept from onAttach for use in loadPage; a load started before attach passes null.
      */
-    private Activity activity4;
+    private Activity hostActivity;
     private String gameId;
 
     /**
@@ -38,7 +38,7 @@ public class GameDetailVideoFragment extends VideoBaseFragment {
     @Override
     protected void loadPage(int page, int what) {
         // The code is forwarded to VideoListCallback, which posts a successful list under it.
-        new GameVideoListLoader(activity4, gameId, page,new VideoListCallback(this, what)).execute();
+        new GameVideoListLoader(hostActivity, gameId, page,new VideoListCallback(this, what)).execute();
     }
 
     @Override
@@ -49,7 +49,7 @@ public class GameDetailVideoFragment extends VideoBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity4 = activity;
+        hostActivity = activity;
         loadMoreEnabled = false;
         if (gameId == null) {
             gameId = getArguments().getString("id");

@@ -13,7 +13,7 @@ import com.zendalia.wanka.app.content.game.GameListTypedRequest;
 public class GameListFragment extends GameBaseFragment {
 
     private String categoryId;
-    private Activity activity5;
+    private Activity hostActivity;
 
     /**
      * Used by the system to recreate the fragment; onAttach reads categoryId from the arguments.
@@ -31,7 +31,7 @@ public class GameListFragment extends GameBaseFragment {
     @Override
     protected void loadPage(int page, int what) {
 
-        new GameListTypedRequest(activity5, categoryId, page, new GameListCallback(this, what)).execute();
+        new GameListTypedRequest(hostActivity, categoryId, page, new GameListCallback(this, what)).execute();
 
     }
 
@@ -39,7 +39,7 @@ public class GameListFragment extends GameBaseFragment {
     public void onAttach(Activity activity) {
         super.onAttach(activity);
         // Kept for loadPage; loads started before attach pass null.
-        activity5 = activity;
+        hostActivity = activity;
         if (categoryId == null) {
             categoryId = getArguments().getString("categoryId");
         }
