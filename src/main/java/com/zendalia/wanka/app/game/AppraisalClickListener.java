@@ -7,11 +7,11 @@ class AppraisalClickListener implements android.view.View.OnClickListener {
 
 	final GameDetailAdapter adapter;
 
-	AppraisalClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	AppraisalClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context,
 				GameDetailFragmentsActivity.class);
 		intent.putExtra("id", adapter.gameId);

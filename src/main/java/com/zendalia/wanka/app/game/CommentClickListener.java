@@ -7,11 +7,11 @@ class CommentClickListener implements android.view.View.OnClickListener {
 	
 	final GameDetailAdapter adapter;
 	
-	CommentClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	CommentClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context,
 				GameDetailCommentActivity.class);
 		// Opens the comment screen with the game id only, with no type extra, unlike the section

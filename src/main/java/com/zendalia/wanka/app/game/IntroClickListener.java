@@ -6,11 +6,11 @@ class IntroClickListener implements android.view.View.OnClickListener {
 
 	final GameDetailAdapter adapter;
 
-	IntroClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	IntroClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Without game info, the anchor view is shown instead of the container.
 		if (adapter.gameInfo == null) {
 			adapter.anchorView.setVisibility(0);

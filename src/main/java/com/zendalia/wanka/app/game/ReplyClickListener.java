@@ -11,7 +11,7 @@ class ReplyClickListener implements View.OnClickListener {
 		this.activity = activity;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		activity.editCommentLayout.setVisibility(View.VISIBLE);
 		activity.commentClickLayout.setVisibility(View.GONE);
 		activity.commentEditText.setFocusable(true);

@@ -7,11 +7,11 @@ class StartClickListener implements android.view.View.OnClickListener {
 
 	final GameDetailAdapter adapter;
 
-	StartClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	StartClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Only games marked local are launched; others, and those that cannot be launched, get a
 		// toast asking the user to download first.
 		if (!adapter.localGame || !adapter.launchGame()) {

@@ -11,11 +11,11 @@ class TweetClickListener implements android.view.View.OnClickListener {
 
 	final GameDetailAdapter adapter;
 
-	TweetClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	TweetClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		// Until the adapter's tweetEnabled is set, a click only shows a reminder toast. Afterwards
 		// it opens TweetActivity with the game id.
 		if (!adapter.tweetEnabled) {

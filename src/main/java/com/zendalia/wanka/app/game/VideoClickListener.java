@@ -7,11 +7,11 @@ class VideoClickListener implements android.view.View.OnClickListener {
 
 	final GameDetailAdapter adapter;
 
-	VideoClickListener(GameDetailAdapter outter) {
-		adapter = outter;
+	VideoClickListener(GameDetailAdapter adapter) {
+		this.adapter = adapter;
 	}
 
-	public void onClick(View arg0) {
+	public void onClick(View v) {
 		Intent intent = new Intent(adapter.context,
 				GameDetailFragmentsActivity.class);
 		intent.putExtra("id", adapter.gameId);
