@@ -228,13 +228,13 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	 * Disables the button, so a like is sent once, then sends a "game" like on its own thread,
 	 * named after the task, and does nothing more when gameId is empty.
 	 */
-	protected void startRelatedLoad(View view) {
+	protected void sendLike(View view) {
 	    view.setClickable(false);
 	    if (!TextUtils.isEmpty(this.gameId)) {
 	      SendLikeTask likeTask = new SendLikeTask(this, this.gameId, "game");
-	      likeTask.setCallback(new FavoriteResponseCallback(this));
-	      DelayedRefreshRunnable refreshRunnable = new DelayedRefreshRunnable(this, likeTask);
-	      new Thread(refreshRunnable, likeTask.getTaskName()).start();
+	      likeTask.setCallback(new LikeResponseCallback(this));
+	      SendLikeRunnable likeRunnable = new SendLikeRunnable(this, likeTask);
+	      new Thread(likeRunnable, likeTask.getTaskName()).start();
 	    }
 	  }
 	
@@ -304,7 +304,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 			}
 			break;
 		case R.id.praise_button_layout:
-			startRelatedLoad(this.praiseButtonLayout);
+			sendLike(this.praiseButtonLayout);
 			break;
 		case R.id.voice_button:
 			Intent intent = new Intent(this, TweetActivity.class);

@@ -2,20 +2,20 @@ package com.zendalia.wanka.app.game;
 
 import com.zendalia.wanka.app.content.like.SendLikeTask;
 
-class DelayedRefreshRunnable implements Runnable {
+class SendLikeRunnable implements Runnable {
 
 	final GameDetailActivity activity ;
 	
-	final SendLikeTask loader ;
+	final SendLikeTask likeTask ;
 	
-	DelayedRefreshRunnable(GameDetailActivity activity, SendLikeTask loader){
+	SendLikeRunnable(GameDetailActivity activity, SendLikeTask likeTask){
 		this.activity = activity;
-		this.loader = loader;
+		this.likeTask = likeTask;
 	}
 	@Override
 	public void run() {
 		// Each run calls execute once, so posting it twice sends two requests.
-		loader.execute();
+		likeTask.execute();
 	}
 	
 }

@@ -10,11 +10,11 @@ import org.json.JSONObject;
 /**
  * Reacts to the reply body only. A failed HTTP call sends no message, so the button image stays.
  */
-class FavoriteResponseCallback implements HttpCallback {
+class LikeResponseCallback implements HttpCallback {
 	
 	final GameDetailActivity activity;
 
-	FavoriteResponseCallback(GameDetailActivity activity) {
+	LikeResponseCallback(GameDetailActivity activity) {
 		this.activity = activity;
 	}
 
