@@ -190,7 +190,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	    // Must follow setAdapter, because resizeGridView measures the adapter's item views.
 	    resizeGridView(this.gridView);
 
-	    this.errorView.setOnClickListener(new DetailBackClickListener(this));		
+	    this.errorView.setOnClickListener(new DetailRetryClickListener(this));		
 	}
 
 	/**

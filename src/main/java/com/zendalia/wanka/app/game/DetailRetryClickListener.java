@@ -2,11 +2,11 @@ package com.zendalia.wanka.app.game;
 
 import android.view.View;
 
-class DetailBackClickListener implements android.view.View.OnClickListener {
+class DetailRetryClickListener implements android.view.View.OnClickListener {
 	
 	final GameDetailActivity activity;
 	
-	DetailBackClickListener(GameDetailActivity activity) {
+	DetailRetryClickListener(GameDetailActivity activity) {
 		this.activity = activity;
 	}
 
