@@ -147,7 +147,7 @@ public class GameImageListActivity extends FragmentActivity {
         descView.setText(desc);
         backButton = (LinearLayout) findViewById(R.id.game_detail_layout_back);
         backButton.setOnClickListener(new BackClickListener(this));
-        originalButton.setOnClickListener(new TitleBarToggleClickListener(this));
+        originalButton.setOnClickListener(new HideBarsClickListener(this));
         // 描述区域消费点击事件，不向下传递
         descLayout.setOnClickListener(new EmptyAreaClickListener(this));
        

@@ -4,10 +4,10 @@ import android.view.View;
 import android.view.View.OnClickListener;
 
 //原图按钮：隐藏标题和描述
-class TitleBarToggleClickListener implements OnClickListener {
+class HideBarsClickListener implements OnClickListener {
     final GameImageListActivity activity;
 
-    TitleBarToggleClickListener(GameImageListActivity activity) {
+    HideBarsClickListener(GameImageListActivity activity) {
         this.activity = activity;
     }
 
