@@ -94,9 +94,9 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	/**是否可以发布动态**/
 	private boolean voiceEnabled = true;
 	
-	private String cachedGameInfo;
+	private String localPackageName;
 	
-	private boolean hasCachedInfo;
+	private boolean localGame;
 	
 	private GridView gridView;
 	
@@ -133,7 +133,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	}
 	
 	/**
-	 * gameId, hasCachedInfo, cachedGameInfo and voiceEnabled must be set before this runs, because
+	 * gameId, localGame, localPackageName and voiceEnabled must be set before this runs, because
 	 * the praise state, the adapter and the voice button read them. The screen starts in the
 	 * loading state with the error view hidden.
 	 */
@@ -184,7 +184,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 		descLayout.setOnClickListener(this);
 		
 		gameListAdapter = new RelatedGameSection(this, iconLoader, true);
-		detailAdapter = new GameDetailAdapter(this, descLayout, this.gameId, this.hasCachedInfo, this.cachedGameInfo, this.errorView);
+		detailAdapter = new GameDetailAdapter(this, descLayout, this.gameId, this.localGame, this.localPackageName, this.errorView);
 	    this.detailAdapter.setTweetEnabled(this.voiceEnabled);
 	    this.gridView.setAdapter(this.detailAdapter);
 	    // Must follow setAdapter, because resizeGridView measures the adapter's item views.
@@ -329,10 +329,11 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 		// Read before initViews, which applies it to the voice button and the detail adapter.
 		voiceEnabled = ErrorCodes.tweetEnabled;
 		gameId = getIntent().getStringExtra("id");
-		// Cached info comes from a static map keyed by game id, and null means nothing is cached.
-		cachedGameInfo = CommonUtils.localGameMap.get(this.gameId);
-		if (cachedGameInfo != null) {
-			hasCachedInfo = true;
+		// The package name comes from the static map of installed games keyed by game id, and null
+		// means the game is not installed.
+		localPackageName = CommonUtils.localGameMap.get(this.gameId);
+		if (localPackageName != null) {
+			localGame = true;
 		}
 		imageLoader = new ImageLoader(this, R.drawable.gamedetail_imagelist);
 		initViews(1);

@@ -28,7 +28,7 @@ public class GameDetailAdapter extends BaseAdapter {
 	String gameId;
 	private String packageName;
 	HjGameDetail gameInfo;
-	View anchorView;
+	View errorView;
 	/**
 	 * Decides whether the start item launches the package or shows a toast.
 	 */
@@ -39,13 +39,13 @@ public class GameDetailAdapter extends BaseAdapter {
 	boolean tweetEnabled;
 
 	public GameDetailAdapter(Context context, RelativeLayout container,
-			String id, boolean isLocal,String packageName,View anchorView) {
+			String id, boolean isLocal,String packageName,View errorView) {
 		this.context = context;
 		this.container = container;
 		this.gameId = id;
 		this.localGame = isLocal;
 		this.packageName= packageName;
-		this.anchorView = anchorView;
+		this.errorView = errorView;
 	}
 
 	/**

@@ -11,9 +11,9 @@ class IntroClickListener implements android.view.View.OnClickListener {
 	}
 
 	public void onClick(View v) {
-		// Without game info, the anchor view is shown instead of the container.
+		// Without game info, the error view is shown instead of the container.
 		if (adapter.gameInfo == null) {
-			adapter.anchorView.setVisibility(0);
+			adapter.errorView.setVisibility(0);
 		} else {
 			adapter.container.setVisibility(View.VISIBLE);
 		}
