@@ -20,19 +20,18 @@ class CommentTextWatcher implements TextWatcher {
 
 	public void afterTextChanged(Editable s) {
 		lastLength = s.length();
-		// onTextChanged runs before afterTextChanged, so lastText is set here. hideDelay is used
-		// as the maximum length.
-		if (lastText.length() > GameDetailCommentActivity.hideDelay) {
+		// onTextChanged runs before afterTextChanged, so lastText is set here.
+		if (lastText.length() > GameDetailCommentActivity.maxCommentLength) {
 			UiUtils.showToast(activity.context, activity.context
 					.getResources().getText(R.string.romment_max_length));
-			if (lastLength > GameDetailCommentActivity.hideDelay) {
+			if (lastLength > GameDetailCommentActivity.maxCommentLength) {
 				// With a limit of N, this deletes from N to the end and keeps the first N
 				// characters.
-				s.delete(GameDetailCommentActivity.hideDelay, lastLength);
+				s.delete(GameDetailCommentActivity.maxCommentLength, lastLength);
 				// setText calls the watcher again, but the text is now within the limit, so no
 				// second toast or cut.
 				activity.commentEditText.setText(s);
-				activity.commentEditText.setSelection(GameDetailCommentActivity.hideDelay);
+				activity.commentEditText.setSelection(GameDetailCommentActivity.maxCommentLength);
 			}
 		}
 	}

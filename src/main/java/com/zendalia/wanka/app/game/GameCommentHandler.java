@@ -75,7 +75,7 @@ class GameCommentHandler extends Handler {
                 break;
             case 7: // submit result with verify state
                 // Closes the input editor and clears its text before reporting the verify state.
-                this.activity.keyboardShown = true;
+                this.activity.keyboardHiddenAfterSend = true;
                 this.activity.inputMethodManager.hideSoftInputFromWindow(this.activity.commentEditText
                         .getWindowToken(), 0);
                 this.activity.editCommentLayout.setVisibility(View.GONE);

@@ -63,17 +63,17 @@ public class GameDetailCommentActivity extends FragmentActivity implements
      * loads.
      */
     boolean hasMore = false;
-    int commentTotal = 0;
+    int keyboardShowCount = 0;
     InputMethodManager inputMethodManager;
     private ListView innerListView;
     //载入 错误 和为空的提示UI
     View loadingView,errorView,emptyView;
-    static int hideDelay = 300;
+    static int maxCommentLength = 300;
     LinearLayout commentClickLayout;
      EditText commentEditText;
     LinearLayout editCommentLayout;
     private LinearLayout submitButton;
-    boolean keyboardShown = false;
+    boolean keyboardHiddenAfterSend = false;
     Handler handler = new GameCommentHandler(this);
 
     @Override

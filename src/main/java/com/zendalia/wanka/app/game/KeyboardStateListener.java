@@ -14,23 +14,22 @@ class KeyboardStateListener implements onKybdsChangeListener {
 
 	public void onKeyBoardStateChange(int state) {
 		switch (state) {
-		// If keyboardShown is set, it is only cleared and the layouts stay as they are, so the
-		// next -2 swaps them.
+		// If keyboardHiddenAfterSend is set, it is only cleared and the layouts stay as they are,
+		// so the next -2 swaps them.
 		case -2:
-			if (!activity.keyboardShown) {
+			if (!activity.keyboardHiddenAfterSend) {
 				activity.commentClickLayout.setVisibility(View.VISIBLE);
 				activity.editCommentLayout.setVisibility(View.GONE);
 			}
-			if (activity.keyboardShown) {
-				activity.keyboardShown = false;
+			if (activity.keyboardHiddenAfterSend) {
+				activity.keyboardHiddenAfterSend = false;
 			}
 			break;
 		case -3:
-			if (!activity.keyboardShown) {			
-				// commentTotal counts -3 events, not comments. Only every second one, at an even
-				// count, shows the edit layout.
-				activity.commentTotal += 1;
-				if(activity.commentTotal % 2 == 0){	
+			if (!activity.keyboardHiddenAfterSend) {			
+				// Only every second -3 event, at an even count, shows the edit layout.
+				activity.keyboardShowCount += 1;
+				if(activity.keyboardShowCount % 2 == 0){	
 					activity.commentClickLayout.setVisibility(View.GONE);
 					activity.editCommentLayout.setVisibility(View.VISIBLE);
 				}
