@@ -47,7 +47,7 @@ class GameCommentListCallback implements ListCallback<HjGameCommentItem> {
     }
 
     @Override
-    public void onList(long currentFetchedCount, boolean hasMore,
+    public void onList(long total, boolean hasMore,
                        List<HjGameCommentItem> list) {
         Message message = this.activity.handler.obtainMessage(requestWhat);
         Bundle bundle = new Bundle();

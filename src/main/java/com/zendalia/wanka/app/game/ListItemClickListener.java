@@ -14,13 +14,13 @@ class ListItemClickListener implements AdapterView.OnItemClickListener {
 
 	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Header rows shift positions. With one header, position 1 maps to gameData index 0.
-		int gameId = position - fragment.contentListView.getHeaderViewsCount();
+		int index = position - fragment.contentListView.getHeaderViewsCount();
 		// Positions past the data, such as a footer, are ignored.
-		if (gameId < fragment.gameData.size()
-				&& gameId != -1) {
+		if (index < fragment.gameData.size()
+				&& index != -1) {
 			Intent intent = new Intent(fragment.activity,
 					GameDetailActivity.class);
-			intent.putExtra("id", (String) fragment.gameData.get(gameId).get("id"));
+			intent.putExtra("id", (String) fragment.gameData.get(index).get("id"));
 			fragment.activity.startActivity(intent);
 		}		
 	}
