@@ -7,7 +7,6 @@ import android.view.View;
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.analytics.AnalyticsTracker;
 import com.zendalia.wanka.app.content.model.HjGameDetail.HjGameInfo;
-import com.zendalia.wanka.app.content.model.HjGameDetail.RelatedGames;
 import com.zendalia.wanka.detail.RelatedGameItem;
 
 import java.util.ArrayList;
@@ -54,8 +53,7 @@ class DetailHandler extends Handler {
 						
 						for (int i = 0; i < activity.gameDetail
 								.getRec().getRelatedGames().size(); i++) {
-							// Every element must be a RelatedGames, or the cast throws.
-							list.add( activity.buildRelatedGameItem( (RelatedGames) activity.gameDetail.getRec().getRelatedGames().get(i)));
+							list.add( activity.buildRelatedGameItem( activity.gameDetail.getRec().getRelatedGames().get(i)));
 						}
 						activity.gameListAdapter.showGames(list);			
 				    }
