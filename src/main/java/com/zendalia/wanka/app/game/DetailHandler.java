@@ -34,8 +34,8 @@ class DetailHandler extends Handler {
 				activity.bindGameInfo(info);
 				activity.loadingView.setVisibility(View.GONE);
 				activity.errorView.setVisibility(View.GONE);
-				activity.scrollView.setVisibility(0);
-				activity.topTitleLayout.setVisibility(0);
+				activity.scrollView.setVisibility(View.VISIBLE);
+				activity.topTitleLayout.setVisibility(View.VISIBLE);
 				activity.detailAdapter.setGameInfo(activity.gameDetail);
 				AnalyticsTracker.getInstance().sendDetailEvent(
 						"game detail screen",
@@ -45,7 +45,7 @@ class DetailHandler extends Handler {
 				if ((activity.gameDetail.getRec().getRelatedGames() != null) && (activity.gameDetail.getRec().getRelatedGames().size() != 0)) {
 					// The section is shown only with at least one related game; otherwise the
 					// adapter's items are left untouched.
-					activity.guessLikeLayout.setVisibility(0);
+					activity.guessLikeLayout.setVisibility(View.VISIBLE);
 					List<RelatedGameItem> list = new ArrayList<RelatedGameItem>();
 					if ((activity.gameDetail.getRec().getRelatedGames() != null)
 							&& (activity.gameDetail.getRec()

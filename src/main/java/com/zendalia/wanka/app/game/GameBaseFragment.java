@@ -120,14 +120,13 @@ public class GameBaseFragment extends Fragment implements
 	    if (!this.hasMore) {
 	        this.listView.setFooterEnabled(false);
 	    }
-	    // 8 is GONE and 0 is VISIBLE.
-	    this.loadingView.setVisibility(8);
+	    this.loadingView.setVisibility(View.GONE);
 	    // The adapter is null before onCreateView. Rows still go into gameData, which the adapter
 	    // wraps once it is created.
 	    if (this.adapter != null) 
 	      this.adapter.notifyDataSetChanged();
-	    this.contentView.setVisibility(0);
-	    this.errorView.setVisibility(8);
+	    this.contentView.setVisibility(View.VISIBLE);
+	    this.errorView.setVisibility(View.GONE);
 	    this.dataLoaded = true;
 	}
 	

@@ -141,8 +141,8 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	private void initViews(int pageIndex) {
 		this.loadingView = findViewById(R.id.loading_view);
 	    this.errorView = findViewById(R.id.error_view);
-	    this.loadingView.setVisibility(0);
-	    this.errorView.setVisibility(8);
+	    this.loadingView.setVisibility(View.VISIBLE);
+	    this.errorView.setVisibility(View.GONE);
 		iconLoader = new ImageLoader(this, R.drawable.default_game_icon);
 		gridView = (GridView)findViewById(R.id.gamedetail_grideview);
 		scrollView = (ScrollView)findViewById(R.id.gamedetail_scrollview);
@@ -278,7 +278,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 				if (TextUtils.isEmpty(this.gameDetail.getInfo().getImage_list())
 						|| JsonUtils.parseStringList(this.gameDetail.getInfo().getImage_list()).isEmpty())
 				  {
-					  Toast.makeText(this, getString(R.string.no_gamelist_toast), 1).show();
+					  Toast.makeText(this, getString(R.string.no_gamelist_toast), Toast.LENGTH_LONG).show();
 				  }
 				else {
 					Intent intent = new Intent(this, GameImageListActivity.class);
@@ -291,7 +291,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 			}
 			break;
 		case R.id.hasMore_button:
-			Toast.makeText(GameDetailActivity.this, "hasMore_button", 0).show();
+			Toast.makeText(GameDetailActivity.this, "hasMore_button", Toast.LENGTH_SHORT).show();
 			break;
 		case R.id.share_button:
 			// Allows one share per resume. shareDone is set even without a URL and is cleared in
@@ -313,10 +313,10 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 			break;
 		case R.id.gamedetail_desc_layout:
 			// Tapping the description or its exit area both hide the description layer.
-			this.descLayout.setVisibility(8);
+			this.descLayout.setVisibility(View.GONE);
 			break;
 		case R.id.game_exit_layout:
-			this.descLayout.setVisibility(8);
+			this.descLayout.setVisibility(View.GONE);
 			break;
 		}
 	}

@@ -17,8 +17,7 @@ final class ImageToggleHandler extends Handler
         // what 0 toggles. When fromGame is set, only the title bar moves and descLayout is left as
         // it is.
         case 0:
-            // 0 is View.VISIBLE and 8 is View.GONE.
-            if (GameImageListActivity.titleBar.getVisibility() == 0 && !GameImageListActivity.fromGame)
+            if (GameImageListActivity.titleBar.getVisibility() == View.VISIBLE && !GameImageListActivity.fromGame)
             {
                 GameImageListActivity.barsVisible = false;
                 // The hide animation is started before GONE is set, so it still plays while the
@@ -28,15 +27,15 @@ final class ImageToggleHandler extends Handler
                 GameImageListActivity.descLayout.startAnimation(GameImageListActivity.descHideAnim);
                 GameImageListActivity.descLayout.setVisibility(View.GONE);
             }
-            else if (GameImageListActivity.titleBar.getVisibility() == 8 && !GameImageListActivity.fromGame)
+            else if (GameImageListActivity.titleBar.getVisibility() == View.GONE && !GameImageListActivity.fromGame)
             {
                 GameImageListActivity.barsVisible = true;
                 GameImageListActivity.titleBar.startAnimation(GameImageListActivity.titleShowAnim);
-                GameImageListActivity.titleBar.setVisibility(0);
+                GameImageListActivity.titleBar.setVisibility(View.VISIBLE);
                 GameImageListActivity.descLayout.startAnimation(GameImageListActivity.descShowAnim);
-                GameImageListActivity.descLayout.setVisibility(0);
+                GameImageListActivity.descLayout.setVisibility(View.VISIBLE);
             }
-            else if (GameImageListActivity.titleBar.getVisibility() == 0 && GameImageListActivity.fromGame)
+            else if (GameImageListActivity.titleBar.getVisibility() == View.VISIBLE && GameImageListActivity.fromGame)
             {
                 GameImageListActivity.barsVisible = false;
                 GameImageListActivity.titleBar.startAnimation(GameImageListActivity.titleHideAnim);

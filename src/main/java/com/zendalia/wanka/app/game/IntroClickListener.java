@@ -13,7 +13,7 @@ class IntroClickListener implements android.view.View.OnClickListener {
 	public void onClick(View v) {
 		// Without game info, the error view is shown instead of the container.
 		if (adapter.gameInfo == null) {
-			adapter.errorView.setVisibility(0);
+			adapter.errorView.setVisibility(View.VISIBLE);
 		} else {
 			adapter.container.setVisibility(View.VISIBLE);
 		}

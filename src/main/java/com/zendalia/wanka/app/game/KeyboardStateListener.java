@@ -2,6 +2,7 @@ package com.zendalia.wanka.app.game;
 
 import android.view.View;
 
+import com.zendalia.wanka.app.ui.CommentLayout;
 import com.zendalia.wanka.app.ui.CommentLayout.onKybdsChangeListener;
 
 class KeyboardStateListener implements onKybdsChangeListener {
@@ -15,8 +16,8 @@ class KeyboardStateListener implements onKybdsChangeListener {
 	public void onKeyBoardStateChange(int state) {
 		switch (state) {
 		// If keyboardHiddenAfterSend is set, it is only cleared and the layouts stay as they are,
-		// so the next -2 swaps them.
-		case -2:
+		// so the next HIDE swaps them.
+		case CommentLayout.KEYBOARD_STATE_HIDE:
 			if (!activity.keyboardHiddenAfterSend) {
 				activity.commentClickLayout.setVisibility(View.VISIBLE);
 				activity.editCommentLayout.setVisibility(View.GONE);
@@ -25,9 +26,9 @@ class KeyboardStateListener implements onKybdsChangeListener {
 				activity.keyboardHiddenAfterSend = false;
 			}
 			break;
-		case -3:
+		case CommentLayout.KEYBOARD_STATE_SHOW:
 			if (!activity.keyboardHiddenAfterSend) {			
-				// Only every second -3 event, at an even count, shows the edit layout.
+				// Only every second SHOW event, at an even count, shows the edit layout.
 				activity.keyboardShowCount += 1;
 				if(activity.keyboardShowCount % 2 == 0){	
 					activity.commentClickLayout.setVisibility(View.GONE);
