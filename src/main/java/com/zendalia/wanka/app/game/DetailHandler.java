@@ -55,7 +55,7 @@ class DetailHandler extends Handler {
 								.getRec().getRelatedGames().size(); i++) {
 							list.add( activity.buildRelatedGameItem( activity.gameDetail.getRec().getRelatedGames().get(i)));
 						}
-						activity.gameListAdapter.showGames(list);			
+						activity.relatedGameSection.showGames(list);			
 				    }
 			    }
 			} else {

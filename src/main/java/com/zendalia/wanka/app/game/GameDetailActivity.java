@@ -64,7 +64,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 	private TextView bigTitle;
 
 	/**相关游戏适配器**/
-	RelatedGameSection gameListAdapter;
+	RelatedGameSection relatedGameSection;
 	String gameId;
 	/**游戏介绍适配器**/
 	GameDetailAdapter detailAdapter;
@@ -183,7 +183,7 @@ public class GameDetailActivity extends FragmentActivity implements View.OnClick
 		descLayout = (RelativeLayout) findViewById(R.id.gamedetail_desc_layout);
 		descLayout.setOnClickListener(this);
 		
-		gameListAdapter = new RelatedGameSection(this, iconLoader, true);
+		relatedGameSection = new RelatedGameSection(this, iconLoader, true);
 		detailAdapter = new GameDetailAdapter(this, descLayout, this.gameId, this.localGame, this.localPackageName, this.errorView);
 	    this.detailAdapter.setTweetEnabled(this.voiceEnabled);
 	    this.gridView.setAdapter(this.detailAdapter);
