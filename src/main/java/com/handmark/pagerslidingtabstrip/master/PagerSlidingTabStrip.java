@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Written for this project: a scrollable row of text tabs, one per pager page, with an indicator
+ * A scrollable row of text tabs, one per pager page, with an indicator
  * line under the current tab. It reads no XML attributes; its colors are the fields below.
  */
 public class PagerSlidingTabStrip extends HorizontalScrollView {
