@@ -97,9 +97,9 @@ public class RelatedGameSection {
 
 			imageLoader.get(list.get(i).imageUrl, iconView);
 			
-			Intent i1 = list.get(i).getIntent();
+			Intent intent = list.get(i).getIntent();
 			// Only the icon is clickable; tapping it launches this item's intent.
-			iconView.setOnClickListener(new GameLaunchListener(this, i1));
+			iconView.setOnClickListener(new GameLaunchListener(this, intent));
 
 			gameListLayout.addView(gameItemLayout);
 		}

@@ -27,7 +27,7 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	 * referenced yet.
 	 */
 	private static boolean cacheEnabled = true;
-	private Activity activity11;
+	private Activity hostActivity;
 	
 	public ArticleListSubjectFragment() {
 	}
@@ -55,7 +55,7 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	protected void loadPage(int page, int messageWhat) {
 		// Uses the activity saved in onAttach, so pages can be loaded only after the fragment is
 		// attached.
-		new RecommendArticleLoader(activity11, id,page, new ArticleListCallback(this, messageWhat)).execute();
+		new RecommendArticleLoader(hostActivity, id,page, new ArticleListCallback(this, messageWhat)).execute();
 	}
 	@Override
 	protected void setSubjectInfo(String title, String img_url, String desc) {
@@ -70,7 +70,7 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity11=activity;
+		hostActivity=activity;
 	}
 
 	@Override

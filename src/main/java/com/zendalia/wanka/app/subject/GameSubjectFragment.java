@@ -22,7 +22,7 @@ public class GameSubjectFragment extends GameBaseFragment {
 	private String title;
 	private String imgUrl;
 	private String desc;
-	private Activity activity12;
+	private Activity hostActivity;
 
 	public GameSubjectFragment() {
 	}
@@ -39,15 +39,15 @@ public class GameSubjectFragment extends GameBaseFragment {
 
 	@Override
 	protected void loadPage(int page, int messageWhat) {
-		// activity12 is set in onAttach, so this must not run before the fragment is attached.
+		// hostActivity is set in onAttach, so this must not run before the fragment is attached.
 		new RecommendGameLoader(
-				activity12, id, page, new GameListCallback(this,messageWhat)).execute();
+				hostActivity, id, page, new GameListCallback(this,messageWhat)).execute();
 	}
 
 	@Override
 	public void onAttach(Activity activity) {
 		super.onAttach(activity);
-		activity12 = activity;
+		hostActivity = activity;
 		// Read before onCreate, which loads the first page.
 		if (id == null) {
 			id = getArguments().getString("id");

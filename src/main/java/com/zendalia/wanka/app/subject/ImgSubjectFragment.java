@@ -142,7 +142,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 		}
 
 		//设置专题顶部视图的信息
-		ImageLoader imageLoader2=new ImageLoader(getActivity(), R.drawable.subject_default_icon);
+		ImageLoader headerImageLoader=new ImageLoader(getActivity(), R.drawable.subject_default_icon);
 		// The header is added before setAdapter, which older ListView versions require.
 		View topLayout=LayoutInflater.from(activity).inflate(R.layout.subject_top_layout, null,false);
 		TextView subjectTitle=(TextView) topLayout.findViewById(R.id.subject_title);
@@ -152,7 +152,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 		subjectDesc.setText(desc);
 		// Uses a separate loader with the subject icon as placeholder, not the list's image
 		// loader.
-		imageLoader2.get(imgUrl, subjectImg);
+		headerImageLoader.get(imgUrl, subjectImg);
 		listView.addHeaderView(topLayout);
 		
 		// The adapter holds dataList itself, so appending to it and calling notifyDataSetChanged

@@ -53,8 +53,8 @@ public class SubjectListFragment extends Fragment implements OnLastItemVisibleLi
 	 */
 	public SubjectListFragment() {
 	}
-	public SubjectListFragment(ImageLoader imageLoader1,String id) {
-		this.imageLoader = imageLoader1;
+	public SubjectListFragment(ImageLoader imageLoader,String id) {
+		this.imageLoader = imageLoader;
 		this.id=id;
 		Bundle args = new Bundle();
 		args.putString("id", id);

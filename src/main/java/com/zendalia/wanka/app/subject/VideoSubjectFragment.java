@@ -139,14 +139,14 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 		}
 		
 		// A separate loader using the subject icon placeholder is used only for the header image.
-		ImageLoader imageLoader2=new ImageLoader(getActivity(), R.drawable.subject_default_icon);
+		ImageLoader headerImageLoader=new ImageLoader(getActivity(), R.drawable.subject_default_icon);
 		View topLayout=LayoutInflater.from(activity).inflate(R.layout.subject_top_layout, null,false);
 		TextView subjectTitle=(TextView) topLayout.findViewById(R.id.subject_title);
 		TextView subjectDesc=(TextView) topLayout.findViewById(R.id.subject_desc);
 		ImageView subjectImg=(ImageView) topLayout.findViewById(R.id.subject_img);
 		subjectTitle.setText(title);
 		subjectDesc.setText(desc);
-		imageLoader2.get(imgUrl, subjectImg);
+		headerImageLoader.get(imgUrl, subjectImg);
 		// The header must be added before setAdapter for older ListView versions.
 		listView.addHeaderView(topLayout);
 		// dataList is shared with the adapter; onDataLoaded appends to it and then notifies.

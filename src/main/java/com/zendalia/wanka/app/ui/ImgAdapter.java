@@ -28,14 +28,14 @@ public class ImgAdapter extends BaseAdapter {
 	private List<HjImgItem> mDataSet = new ArrayList<HjImgItem>();
 	private boolean isShowHotTips = false;
 
-	public ImgAdapter(boolean isShowHotTips2, List<HjImgItem> mAllImgCateData,
-			Context mActivity1, ImageLoader mImageLoader2) {
-		isShowHotTips = isShowHotTips2;
+	public ImgAdapter(boolean isShowHotTips, List<HjImgItem> dataSet,
+			Context context, ImageLoader imageLoader) {
+		this.isShowHotTips = isShowHotTips;
 		// Keeps the caller's list by reference, so later changes to it show after
 		// notifyDataSetChanged.
-		this.mDataSet = mAllImgCateData;
-		this.mActivity = mActivity1;
-		this.mImageLoader = mImageLoader2;
+		this.mDataSet = dataSet;
+		this.mActivity = context;
+		this.mImageLoader = imageLoader;
 
 	}
 

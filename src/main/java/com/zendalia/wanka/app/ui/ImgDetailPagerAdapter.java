@@ -32,14 +32,14 @@ public class ImgDetailPagerAdapter extends FragmentPagerAdapter {
 		return super.instantiateItem(container, position);
 	}
 
-	public ImgDetailPagerAdapter(Handler handlers, ImageLoader mImageLoaders,
+	public ImgDetailPagerAdapter(Handler handler, ImageLoader imageLoader,
 			FragmentManager fm, ArrayList<String> picture, ArrayList<HashMap<String, String>> recommendList) {
 		super(fm);
 
 		this.mImageUrl = picture;
-		this.mImageLoader = mImageLoaders;
+		this.mImageLoader = imageLoader;
 		this.mRecommendList = recommendList;
-		this.handler = handlers;
+		this.handler = handler;
 	}
 
 	@Override

@@ -33,16 +33,16 @@ public class PagerAdapter extends FragmentPagerAdapter implements
 	private boolean mReverseColor;
 
 	public PagerAdapter(FragmentManager fm,
-			ArrayList<Fragment> fragmentsList2, ViewPager mViewPagerIn,
-			LinearLayout mTabView) {
+			ArrayList<Fragment> fragmentsList, ViewPager viewPager,
+			LinearLayout tabLayout) {
 		super(fm);
-		mFragmentsList = fragmentsList2;
-		mViewPager = mViewPagerIn;
-		this.mTabLayout = mTabView;
+		mFragmentsList = fragmentsList;
+		mViewPager = viewPager;
+		this.mTabLayout = tabLayout;
 		// Replaces any page change listener set on the pager earlier.
 		mViewPager.setOnPageChangeListener(this);// page切换监听
-		for (int i = 0; i < mTabView.getChildCount(); i++) {
-			mTabView.getChildAt(i).setOnClickListener(this);// 切换tab监听
+		for (int i = 0; i < tabLayout.getChildCount(); i++) {
+			tabLayout.getChildAt(i).setOnClickListener(this);// 切换tab监听
 		}
 	}
 

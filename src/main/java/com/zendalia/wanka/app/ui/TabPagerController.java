@@ -43,10 +43,10 @@ public class TabPagerController {
 		mViewPagerAdapter.selectByIndex(position);
 	}
 
-	public boolean setFragmentList(ArrayList<Fragment> fragmentsListIn,
+	public boolean setFragmentList(ArrayList<Fragment> fragmentsList,
 			String[] tags, int currentTab) {
 		// One tag per fragment; on a mismatch nothing is built and false is returned.
-		if (tags.length != fragmentsListIn.size()) {
+		if (tags.length != fragmentsList.size()) {
 			Log.e(tag, "tags.length != fragmentsList.size()");
 			return false;
 		}
@@ -56,7 +56,7 @@ public class TabPagerController {
 		mTabView = mCustomView.getTabView();
 		mViewPager = mCustomView.getViewPager();
 		mViewPagerAdapter = new PagerAdapter(mFragmentManager,
-				fragmentsListIn, mViewPager, mTabView);
+				fragmentsList, mViewPager, mTabView);
 		// The adapter's constructor has already registered the tab click and page listeners before
 		// it is attached here.
 		mViewPager.setAdapter(mViewPagerAdapter);

@@ -10,24 +10,24 @@ import com.zendalia.wanka.app.content.gamehot.GameHotListTask;
  */
 public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     private String categoryId;
-    private Activity activity2;
+    private Activity hostActivity;
 
     // 是否显示标签
-    private static boolean showIcons2 = true;
+    private static boolean showIcons = true;
 
     public HjHomeHardCoreFragment() {
     }
 
     public HjHomeHardCoreFragment(ImageLoader imgLoader, String categoryId) {
-        super(imgLoader, showIcons2, 6);
+        super(imgLoader, showIcons, 6);
         this.categoryId = categoryId;
         getArguments().putString("categoryId", categoryId);
     }
 
     @Override
     protected void loadPage(int page, int messageWhat) {
-        // activity2 is set in onAttach, which runs before onCreateView issues the first load.
-        new GameHotListTask(activity2, categoryId, page,
+        // hostActivity is set in onAttach, which runs before onCreateView issues the first load.
+        new GameHotListTask(hostActivity, categoryId, page,
                 new HardCoreLoadCallback(this, messageWhat)).execute();
     }
 
@@ -39,7 +39,7 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     @Override
     public void onAttach(Activity activity) {
         super.onAttach(activity);
-        activity2 = activity;
+        hostActivity = activity;
         // A recreated fragment has its category only in the arguments.
         if (categoryId == null) {
             categoryId = getArguments().getString("categoryId");
