@@ -92,7 +92,7 @@ public class GameDetailCommentActivity extends FragmentActivity implements
         emptyView = findViewById(R.id.empty_view);
         errorView.setOnClickListener(new ShowCommentClickListener(this));
         commentLayout = (CommentLayout) findViewById(R.id.comment_relative_layout);
-        commentLayout.setOnkbdStateListener(new KeyboardStateListener(this));
+        commentLayout.setOnKeyboardStateListener(new KeyboardStateListener(this));
         commentClickLayout = (LinearLayout) findViewById(R.id.comment_click_layout);
         editCommentLayout = (LinearLayout) findViewById(R.id.edit_comment_layout);
         commentEditText = (EditText) findViewById(R.id.edit_comment_text);

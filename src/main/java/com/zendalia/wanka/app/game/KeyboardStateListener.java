@@ -3,9 +3,9 @@ package com.zendalia.wanka.app.game;
 import android.view.View;
 
 import com.zendalia.wanka.app.ui.CommentLayout;
-import com.zendalia.wanka.app.ui.CommentLayout.onKybdsChangeListener;
+import com.zendalia.wanka.app.ui.CommentLayout.OnKeyboardStateChangeListener;
 
-class KeyboardStateListener implements onKybdsChangeListener {
+class KeyboardStateListener implements OnKeyboardStateChangeListener {
 
 	final GameDetailCommentActivity activity;
 

@@ -13,9 +13,9 @@ public class CommentLayout extends RelativeLayout {
     public final static byte KEYBOARD_STATE_SHOW = -3;
 
     private boolean mHasInit;
-    private boolean mHasKeybord;
+    private boolean mHasKeyboard;
     private int mHeight;
-    private onKybdsChangeListener mListener;
+    private OnKeyboardStateChangeListener mListener;
 
     public CommentLayout(Context context) {
         super(context);
@@ -47,7 +47,7 @@ public class CommentLayout extends RelativeLayout {
         // A bottom below the reference counts as the keyboard showing. SHOW is reported on every
         // such pass, not just once.
         if (mHasInit && mHeight > b) {
-            mHasKeybord = true;
+            mHasKeyboard = true;
             if (mListener != null) {
                 mListener.onKeyBoardStateChange(KEYBOARD_STATE_SHOW);
             }
@@ -55,19 +55,19 @@ public class CommentLayout extends RelativeLayout {
 
         // HIDE is reported only after a SHOW, once the bottom returns to the reference. For
         // example, with a reference of 1920, b=1100 gives SHOW and b=1920 then gives HIDE.
-        if (mHasInit && mHasKeybord && mHeight == b) {
-            mHasKeybord = false;
+        if (mHasInit && mHasKeyboard && mHeight == b) {
+            mHasKeyboard = false;
             if (mListener != null) {
                 mListener.onKeyBoardStateChange(KEYBOARD_STATE_HIDE);
             }
         }
     }
 
-    public void setOnkbdStateListener(onKybdsChangeListener listener) {
+    public void setOnKeyboardStateListener(OnKeyboardStateChangeListener listener) {
         mListener = listener;
     }
 
-    public interface onKybdsChangeListener {
+    public interface OnKeyboardStateChangeListener {
         public void onKeyBoardStateChange(int state);
     }
 

@@ -18,14 +18,14 @@ public class GameDetailImageListPagerAdapter extends FragmentPagerAdapter {
 
 	private ImageLoader mImageLoader;
 	private ArrayList<String> mImageUrl;
-	private boolean isFormGameDetail = false;
+	private boolean isFromGameDetail = false;
 
 	public GameDetailImageListPagerAdapter(FragmentManager fragmentManager,
-			ImageLoader imageLoader, ArrayList<String> imageUrlList,boolean isFormGameDetail) {
+			ImageLoader imageLoader, ArrayList<String> imageUrlList,boolean isFromGameDetail) {
 		super(fragmentManager);
 		this.mImageUrl = imageUrlList;
 		this.mImageLoader = imageLoader;
-		this.isFormGameDetail = isFormGameDetail;
+		this.isFromGameDetail = isFromGameDetail;
 	}
 
 	@Override

@@ -210,14 +210,14 @@ public class HjHomeRecommendFragment extends Fragment implements
     /**
      * 加载首页数据
      */
-    private void reloadPage(int page, int MessageWhat) {
+    private void reloadPage(int page, int messageWhat) {
         // This differs from loadPage only in the message code the caller passes.
-        requestPage(page, MessageWhat);
+        requestPage(page, messageWhat);
     }
 
-    private void requestPage(int page, int MessageWhat) {
+    private void requestPage(int page, int messageWhat) {
         // The default constructor leaves listType as the empty string unless arguments hold one.
         new RecommendListTask(activity, page, listType,
-                new RecommendLoadCallback(this, MessageWhat)).execute();
+                new RecommendLoadCallback(this, messageWhat)).execute();
     }
 }

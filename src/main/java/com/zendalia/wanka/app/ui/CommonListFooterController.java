@@ -8,7 +8,7 @@ import com.zendalia.wanka.app.R;
 /**
  * Keeps the footer tip text and the load state in step. Each public setter changes both.
  */
-public class CommonListFooterControllor {
+public class CommonListFooterController {
 
     private View mFootView;
     
@@ -24,7 +24,7 @@ public class CommonListFooterControllor {
     
     private TextView mFootViewTips;
     
-    public CommonListFooterControllor(View footView){
+    public CommonListFooterController(View footView){
         mFootView = footView;
         mFootViewTips = (TextView) mFootView.findViewById(R.id.load_state_tips);
     }
