@@ -42,11 +42,11 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 	private ImageView backButton;
 
 	List<VoiceItem> relatedArticleItems;
-	VoiceSection relatedArticleAdapter;
+	VoiceSection voiceSection;
 
-	KeywordsSection tagAdapter;
+	KeywordsSection keywordsSection;
 
-	RelatedGameSection relatedGameAdapter;
+	RelatedGameSection relatedGameSection;
 
 	private ImageView gameButton;
 	private ImageView readButton;
@@ -56,7 +56,7 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 	LinearLayout readTable;
 
 	boolean voiceEnabled = true;
-	private VoicePlayer voiceRecorder;
+	private VoicePlayer voicePlayer;
 	private LinearLayout adLayout;
 	private boolean adVisible = false;
 
@@ -114,11 +114,11 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 		backButton.setOnClickListener(this);
 		if (showRelated) {
 			relatedInfoLayout = new HjRelatedInfoLayout(this);
-			tagAdapter = new KeywordsSection(this);
-			relatedGameAdapter = new RelatedGameSection(this, this.imageLoader, false);
+			keywordsSection = new KeywordsSection(this);
+			relatedGameSection = new RelatedGameSection(this, this.imageLoader, false);
 			gameTable.setVisibility(View.VISIBLE);
 			readTable.setVisibility(View.VISIBLE);
-			tagAdapter.setTableVisible(showRelated);
+			keywordsSection.setTableVisible(showRelated);
 		}
 		adLayout = (LinearLayout) findViewById(R.id.advertising_loaction);
 		if (this.adVisible) {
@@ -151,11 +151,11 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 
 		voiceButton.setClickable(voiceEnabled);
 		if (voiceEnabled && showRelated) {
-			this.voiceRecorder = new VoicePlayer(handler);
+			this.voicePlayer = new VoicePlayer(handler);
 			this.tweetListLayout.setVisibility(View.VISIBLE);
 			this.tweetIcon.setVisibility(View.VISIBLE);
 			this.tweetTextTip.setText(R.string.voice_button);
-			this.relatedArticleAdapter = new VoiceSection(this, handler);
+			this.voiceSection = new VoiceSection(this, handler);
 		}
 		loadDetail();
 	}
@@ -165,8 +165,8 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 		if (detailView != null) {
 			detailView.destroyWebView();
 		}
-		if (voiceRecorder != null) {
-			voiceRecorder.clearCache();
+		if (voicePlayer != null) {
+			voicePlayer.clearCache();
 		}
 		super.onDestroy();
 	}

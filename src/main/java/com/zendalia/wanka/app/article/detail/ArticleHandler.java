@@ -48,7 +48,7 @@ class ArticleHandler extends Handler {
 				List<HjRelatedInfoLayout.HjRelatedInfo> articleInfos = new ArrayList<HjRelatedInfoLayout.HjRelatedInfo>();
 				List<RelatedGameItem> gameInfos = new ArrayList<RelatedGameItem>();
 				String keywords = activity.articleDetail.getInfo().getKeywords();
-				activity.tagAdapter.showKeywords(keywords);
+				activity.keywordsSection.showKeywords(keywords);
 
 				articleList = activity.articleDetail.getRec().getRelatedArticles();
 				if (articleList == null || articleList.size() == 0) {
@@ -63,7 +63,7 @@ class ArticleHandler extends Handler {
 						}
 					}
 					if (activity.voiceEnabled) {
-						activity.relatedArticleAdapter.showVoices(activity.relatedArticleItems);
+						activity.voiceSection.showVoices(activity.relatedArticleItems);
 					}
 					activity.relatedInfoLayout.refreshView(articleInfos);
 				}
@@ -76,7 +76,7 @@ class ArticleHandler extends Handler {
 						RelatedGameItem item = activity.buildGameItem(relatedGames);
 						gameInfos.add(item);
 					}
-					activity.relatedGameAdapter.showGames(gameInfos);
+					activity.relatedGameSection.showGames(gameInfos);
 				}
 			}
 			activity.loadingView.setVisibility(View.GONE);

@@ -5,15 +5,15 @@ import com.zendalia.wanka.app.content.like.SendLikeTask;
 class LoaderRunnable implements Runnable {
 
 	final ArticleDetailActivity activity;
-	final SendLikeTask loader;
+	final SendLikeTask task;
 
-	LoaderRunnable(ArticleDetailActivity activity, SendLikeTask loader) {
+	LoaderRunnable(ArticleDetailActivity activity, SendLikeTask task) {
 		this.activity = activity;
-		this.loader = loader;
+		this.task = task;
 	}
 
 	@Override
 	public void run() {
-		loader.execute();
+		task.execute();
 	}
 }
