@@ -26,14 +26,14 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 	 * Static because it is passed to super() in the constructor, where instance fields cannot be
 	 * referenced yet.
 	 */
-	private static boolean cacheEnabled = true;
+	private static boolean showIcons = true;
 	private Activity hostActivity;
 	
 	public ArticleListSubjectFragment() {
 	}
 
-	public ArticleListSubjectFragment(ImageLoader imageLoader,Intent intent,int screenId,boolean autoload){
-		super(imageLoader, cacheEnabled, screenId, autoload);
+	public ArticleListSubjectFragment(ImageLoader imageLoader,Intent intent,int listType,boolean isSubject){
+		super(imageLoader, showIcons, listType, isSubject);
 		id = intent.getStringExtra("id");
 		title = intent.getStringExtra("title");
 		imgUrl = intent.getStringExtra("img_url");

@@ -40,7 +40,7 @@ class ImgSubjectLoadCallback implements ListCallback<HjImgItem> {
     }
 
     @Override
-    public void onList(long requestId, boolean hasMore, List<HjImgItem> data) {
+    public void onList(long total, boolean hasMore, List<HjImgItem> data) {
         // Set before the message is sent so the handler reads this batch when it runs.
         fragment.newItems = data;
 

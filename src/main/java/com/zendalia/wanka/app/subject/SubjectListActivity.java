@@ -40,7 +40,7 @@ public class SubjectListActivity extends FragmentActivity {
 		
 		// TextUtils.equals accepts null, so a missing module_type simply matches no branch.
 		if(TextUtils.equals(moduleType, "strategy")){
-			// The int argument is the screenId passed to the article base fragment; strategy,
+			// The int argument is the listType passed to the article base fragment; strategy,
 			// entertainment, judgement and mha each pass a different one.
 			fragment = new ArticleListSubjectFragment(articleLoader, intent,1, autoLoad);
 		} else if (TextUtils.equals(moduleType, "video")){

@@ -38,7 +38,7 @@ class SubjectListLoadCallback implements ExtendedListCallback<HjSubjectItem> {
     }
 
     @Override
-    public void onList(long requestId, boolean hasMore, List<HjSubjectItem> data) {
+    public void onList(long total, boolean hasMore, List<HjSubjectItem> data) {
         // Fills newItems in place, so the fragment keeps the same list object and only its
         // contents change.
         fragment.newItems.clear();
@@ -53,7 +53,7 @@ class SubjectListLoadCallback implements ExtendedListCallback<HjSubjectItem> {
     }
 
     @Override
-    public void onCachedList(long requestId, boolean hasMore, List<HjSubjectItem> data, int httpStatusCode,
+    public void onCachedList(long total, boolean hasMore, List<HjSubjectItem> data, int httpStatusCode,
             int errorCode, String errorMessage) {
         // Replaces items outright and always sends code 5, whatever code this callback was built
         // with. The status and error fields travel in the bundle.

@@ -40,7 +40,7 @@ class VideoSubjectLoadCallback implements ListCallback<HjVideoItem> {
     }
 
     @Override
-    public void onList(long requestId, boolean hasMore, List<HjVideoItem> data) {
+    public void onList(long total, boolean hasMore, List<HjVideoItem> data) {
         // Set before the message is sent so the handler reads this batch when it runs.
         fragment.newItems = data;
 

@@ -92,9 +92,9 @@ public class ArticleListBaseFragment extends Fragment implements
         setArguments(args);
     }
 
-    public ArticleListBaseFragment(ImageLoader headerImageLoader,
+    public ArticleListBaseFragment(ImageLoader imgLoader,
             boolean isShowIcons, int type, boolean isSubject) {
-        this.imageLoader = headerImageLoader;
+        this.imageLoader = imgLoader;
         this.showIcons = isShowIcons;
         this.isSubject = isSubject;
         this.listType = type;
