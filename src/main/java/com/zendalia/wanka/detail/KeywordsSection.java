@@ -41,23 +41,23 @@ public class KeywordsSection {
 	 * A null string hides the whole table. Otherwise the keywords are appended without clearing
 	 * earlier ones, and at most 5 are shown.
 	 */
-	public void showKeywords(String s) {
-		if (s == null) {
+	public void showKeywords(String keywords) {
+		if (keywords == null) {
 			keywordsTable.setVisibility(View.GONE);
 			return;
 		} else {
 
 			String[] arrayString;
-			if (s.contains("|")) {
+			if (keywords.contains("|")) {
 				System.out.println("baohan");
 				// split takes a regex, so the pipe must be escaped. Otherwise it would split
 				// between every character.
-				arrayString = s.split("\\|");
+				arrayString = keywords.split("\\|");
 			} else {
 
 				// Without a pipe the whole string becomes one keyword, so an empty string still
 				// adds one item.
-				arrayString = new String[] { s };
+				arrayString = new String[] { keywords };
 			}
 			if (5 >= arrayString.length) {
 				keywordCount = arrayString.length;
@@ -79,8 +79,8 @@ public class KeywordsSection {
 	/**
 	 * This can only make the table visible; passing false leaves the visibility unchanged.
 	 */
-	public void setTableVisible(boolean success) {
-		if (success == true) {
+	public void setTableVisible(boolean visible) {
+		if (visible == true) {
 			keywordsTable.setVisibility(View.VISIBLE);
 		}
 	}

@@ -142,7 +142,7 @@ public class ArticleListAdapter extends BaseAdapter {
 		// The updatetime value must be a Long, since a null or other type throws here. It is in
 		// seconds and is scaled to milliseconds, so 1700 becomes 1700000.
 		long updateTime = (Long) data.get(UPDATETIME);
-		String fromString = CommonUtils.formatDate(updateTime * 1000);
+		String timeString = CommonUtils.formatDate(updateTime * 1000);
 		String source = (String) data.get(SOURCE);
 		String tag = (String) data.get(TAGNAME);
 		String img = (String) data.get(IMG_URLS);
@@ -235,7 +235,7 @@ public class ArticleListAdapter extends BaseAdapter {
 					"<font color=\"#ff0000\">$1</font>");
 			viewHolder.titleText.setText(Html.fromHtml(title));
 
-			viewHolder.timeText.setText(fromString);
+			viewHolder.timeText.setText(timeString);
 			viewHolder.sourceText.setText(source);
 
 			// The tag line is hidden for null or empty tags and for any text containing "null".

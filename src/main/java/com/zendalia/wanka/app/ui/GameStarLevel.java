@@ -68,14 +68,14 @@ public class GameStarLevel implements View.OnTouchListener {
 	private int[] getRegion() {
 		int[] location = new int[2];
 		mStar[0].getLocationOnScreen(location);
-		int mLeft = location[0];
-		int mRight = mLeft;
+		int left = location[0];
+		int right = left;
 		for (int i = MAX_STAR - 1; i >= 0; i--) {
 			mStar[i].getLocationOnScreen(location);
-			mLeft = Math.min(mLeft, location[0]);
-			mRight = Math.max(mRight, (location[0] + mStar[i].getWidth()));
+			left = Math.min(left, location[0]);
+			right = Math.max(right, (location[0] + mStar[i].getWidth()));
 		}
-		return new int[] { mLeft, mRight };
+		return new int[] { left, right };
 	}
 
 	/**
@@ -85,10 +85,10 @@ public class GameStarLevel implements View.OnTouchListener {
 	private int inRangeOfView(View view, int x) {
 		int location[] = new int[2];
 		view.getLocationOnScreen(location);
-		int mLeft = location[0];
-		if (x < mLeft)
+		int left = location[0];
+		if (x < left)
 			return OUT;
-		if (x <= view.getWidth() / 2 + mLeft) {
+		if (x <= view.getWidth() / 2 + left) {
 			return LESS_HALF;
 		} else {
 			return MORE_HALF;

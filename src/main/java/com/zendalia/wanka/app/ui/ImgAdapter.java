@@ -57,8 +57,8 @@ public class ImgAdapter extends BaseAdapter {
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
 		ArticleViewHolder holder;
-		HjImgItem mArticleItem = mDataSet.get(position);
-		if (mArticleItem != null) {
+		HjImgItem imgItem = mDataSet.get(position);
+		if (imgItem != null) {
 
 			if (convertView == null) {
 				convertView = LayoutInflater.from(mActivity).inflate(
@@ -97,20 +97,20 @@ public class ImgAdapter extends BaseAdapter {
 				}
 			}
 
-			String mIconUrl = mArticleItem.getCover();
+			String coverUrl = imgItem.getCover();
 
-			mImageLoader.get(mIconUrl, holder.iconView);
+			mImageLoader.get(coverUrl, holder.iconView);
 
-			String mTitle = mArticleItem.getTitle();
+			String title = imgItem.getTitle();
 
 			// Turns <em> highlights into red font tags for Html.fromHtml. The non-greedy match
 			// keeps "<em>a</em> b <em>c</em>" as two spans, leaving " b " uncolored.
-			String replace = mTitle.replaceAll("<em>(.+?)</em>",
+			String replace = title.replaceAll("<em>(.+?)</em>",
 					"<font color=\"#ff0000\">$1</font>");
 
 			holder.titleView.setText(Html.fromHtml(replace));
 
-			String typeTag = mArticleItem.getType_tag();
+			String typeTag = imgItem.getType_tag();
 			// Tag block is hidden for an empty value, a null value or text containing "null".
 			if ("".equals(typeTag) || typeTag == null
 					|| typeTag.contains("null")) {
@@ -123,7 +123,7 @@ public class ImgAdapter extends BaseAdapter {
 			// Visibility is set on every path because a recycled row may still show the arrow from
 			// its previous item.
 			if (isShowHotTips) {
-				String hot = mArticleItem.getHot();
+				String hot = imgItem.getHot();
 
 				if (SHOW_HOT.equals(hot)) {
 					holder.arrowView.setVisibility(View.VISIBLE);

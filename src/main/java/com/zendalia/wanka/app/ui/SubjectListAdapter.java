@@ -48,27 +48,27 @@ public class SubjectListAdapter extends BaseAdapter {
 	}
 
 	@Override
-	public View getView(int position, View mInnersView, ViewGroup parent) {
+	public View getView(int position, View convertView, ViewGroup parent) {
 		SubjectListViewHolder holder;
-		HjSubjectItem mSubjectItem = mSubjectList.get(position);
+		HjSubjectItem subjectItem = mSubjectList.get(position);
 
-		if (mInnersView == null) {
+		if (convertView == null) {
 			holder = new SubjectListViewHolder(this);
-			mInnersView = LayoutInflater.from(mContext).inflate(
+			convertView = LayoutInflater.from(mContext).inflate(
 					R.layout.subject_list_item, null);
-			holder.titleView = (TextView) mInnersView.findViewById(R.id.subject_title);
-			holder.iconView = (ImageView) mInnersView.findViewById(R.id.subject_img);
-			holder.subtitleView = (TextView) mInnersView.findViewById(R.id.subject_desc);
-			mInnersView.setTag(holder);
+			holder.titleView = (TextView) convertView.findViewById(R.id.subject_title);
+			holder.iconView = (ImageView) convertView.findViewById(R.id.subject_img);
+			holder.subtitleView = (TextView) convertView.findViewById(R.id.subject_desc);
+			convertView.setTag(holder);
 		} else {
-			holder = (SubjectListViewHolder) mInnersView.getTag();
+			holder = (SubjectListViewHolder) convertView.getTag();
 		}
 		
 		// Text is set on every call, so a recycled row never keeps an earlier item's text.
-		holder.subtitleView.setText(mSubjectItem.getDesc());
+		holder.subtitleView.setText(subjectItem.getDesc());
 		
-			String iconUrl = mSubjectItem.getCover();
-			String title = mSubjectItem.getName();
+			String iconUrl = subjectItem.getCover();
+			String title = subjectItem.getName();
 			holder.titleView.setText(title);
 			// A null cover shows the loader's placeholder in place of a recycled row's image.
 			if (iconUrl != null) {
@@ -76,6 +76,6 @@ public class SubjectListAdapter extends BaseAdapter {
 			} else {
 				mImageLoader.get(null, holder.iconView);
 			}
-		return mInnersView;
+		return convertView;
 	}
 }

@@ -11,8 +11,8 @@ class SubjectListViewHolder {
     ImageView iconView;
     TextView titleView;
     TextView subtitleView;
-    SubjectListViewHolder(SubjectListAdapter subjectGameListAdapter) {
-        this.subjectAdapter = subjectGameListAdapter;
+    SubjectListViewHolder(SubjectListAdapter subjectAdapter) {
+        this.subjectAdapter = subjectAdapter;
     }
 
 }

@@ -39,13 +39,13 @@ public class TopTabPagerController {
 	private int defaultItem = 0;
 
 	public TopTabPagerController(Context context, FragmentManager fragmentManager,
-			LinearLayout parentView, String[] titles, int stop) {
+			LinearLayout parentView, String[] titles, int defaultItem) {
 
 		mContext = context;
 		mFragmentManager = fragmentManager;
 		mParentView = parentView;
 		this.titles = titles;
-		this.defaultItem = stop;
+		this.defaultItem = defaultItem;
 	}
 
 	/**
