@@ -56,7 +56,7 @@ public class ImgAdapter extends BaseAdapter {
 
 	@Override
 	public View getView(int position, View convertView, ViewGroup parent) {
-		ArticleViewHolder holder;
+		ImgViewHolder holder;
 		HjImgItem imgItem = mDataSet.get(position);
 		if (imgItem != null) {
 
@@ -64,35 +64,35 @@ public class ImgAdapter extends BaseAdapter {
 				convertView = LayoutInflater.from(mActivity).inflate(
 						R.layout.img_list_itme, null);
 
-				holder = new ArticleViewHolder();
+				holder = new ImgViewHolder();
 				holder.iconView = (ImageView) convertView
 						.findViewById(R.id.grid_view_img);
 				holder.titleView = (TextView) convertView
 						.findViewById(R.id.img_gridview_text);
-				holder.arrowView = (ImageView) convertView
+				holder.hotView = (ImageView) convertView
 						.findViewById(R.id.tab_hot);
-				holder.contentLayout = (LinearLayout) convertView
+				holder.tagLayout = (LinearLayout) convertView
 						.findViewById(R.id.layout_img_tab_icon);
-				holder.subtitleView = (TextView) convertView
+				holder.tagView = (TextView) convertView
 						.findViewById(R.id.tv_tag);
 				convertView.setTag(holder);
 			} else {
 				// A recycled load-more row carries no holder tag, so a fresh item view is inflated
 				// instead.
-				holder = (ArticleViewHolder) convertView.getTag();
+				holder = (ImgViewHolder) convertView.getTag();
 				if (holder == null) {
 					convertView = LayoutInflater.from(mActivity).inflate(
 							R.layout.img_list_itme, null);
-					holder = new ArticleViewHolder();
+					holder = new ImgViewHolder();
 					holder.iconView = (ImageView) convertView
 							.findViewById(R.id.grid_view_img);
 					holder.titleView = (TextView) convertView
 							.findViewById(R.id.img_gridview_text);
-					holder.arrowView = (ImageView) convertView
+					holder.hotView = (ImageView) convertView
 							.findViewById(R.id.tab_hot);
-					holder.contentLayout = (LinearLayout) convertView
+					holder.tagLayout = (LinearLayout) convertView
 							.findViewById(R.id.layout_img_tab_icon);
-					holder.subtitleView = (TextView) convertView
+					holder.tagView = (TextView) convertView
 							.findViewById(R.id.tv_tag);
 				}
 			}
@@ -114,10 +114,10 @@ public class ImgAdapter extends BaseAdapter {
 			// Tag block is hidden for an empty value, a null value or text containing "null".
 			if ("".equals(typeTag) || typeTag == null
 					|| typeTag.contains("null")) {
-				holder.contentLayout.setVisibility(View.GONE);
+				holder.tagLayout.setVisibility(View.GONE);
 			} else {
-				holder.contentLayout.setVisibility(View.VISIBLE);
-				holder.subtitleView.setText(typeTag);
+				holder.tagLayout.setVisibility(View.VISIBLE);
+				holder.tagView.setText(typeTag);
 			}
 
 			// Visibility is set on every path because a recycled row may still show the arrow from
@@ -126,12 +126,12 @@ public class ImgAdapter extends BaseAdapter {
 				String hot = imgItem.getHot();
 
 				if (SHOW_HOT.equals(hot)) {
-					holder.arrowView.setVisibility(View.VISIBLE);
+					holder.hotView.setVisibility(View.VISIBLE);
 				} else {
-					holder.arrowView.setVisibility(View.GONE);
+					holder.hotView.setVisibility(View.GONE);
 				}
 			} else {
-				holder.arrowView.setVisibility(View.GONE);
+				holder.hotView.setVisibility(View.GONE);
 			}
 		} else {// 加载更多
 

@@ -5,13 +5,13 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 
 /**
- * Caches an article row's child views for reuse when the row is recycled.
+ * Caches an image row's child views for reuse when the row is recycled.
  */
-class ArticleViewHolder {
-    LinearLayout contentLayout;
-    ImageView arrowView;
+class ImgViewHolder {
+    LinearLayout tagLayout;
+    ImageView hotView;
     TextView titleView;
-    TextView subtitleView;
+    TextView tagView;
 
     ImageView iconView;
 
