@@ -23,7 +23,7 @@ public class PagerSlidingTabStrip extends HorizontalScrollView {
 	ViewPager.OnPageChangeListener delegatePageListener;
 	int currentPosition = 0;
 	float currentPositionOffset = 0f;
-	TextView tv;
+	TextView tabView;
 	int selectedTabTextColor = 0xFF1E88E5;
 	int tabTextColor = 0xFF555555;
 	int indicatorColor = 0xFF1E88E5;

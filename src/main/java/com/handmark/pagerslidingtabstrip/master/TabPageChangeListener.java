@@ -58,12 +58,12 @@ class TabPageChangeListener implements ViewPager.OnPageChangeListener {
 		}
 		int tabCount = strip.tabsContainer.getChildCount();
 		for (int i = 0; i < tabCount; i++) {
-			strip.tv = (TextView) strip.tabsContainer.getChildAt(position);
+			strip.tabView = (TextView) strip.tabsContainer.getChildAt(position);
 			if (i == position) {
-				strip.tv.setTextColor(strip.selectedTabTextColor);
+				strip.tabView.setTextColor(strip.selectedTabTextColor);
 			}else {
-				strip.tv = (TextView) strip.tabsContainer.getChildAt(i);
-				strip.tv.setTextColor(strip.tabTextColor);
+				strip.tabView = (TextView) strip.tabsContainer.getChildAt(i);
+				strip.tabView.setTextColor(strip.tabTextColor);
 			}
 		}
 
