@@ -44,7 +44,7 @@ public class GameDetailArticleFragment extends ArticleListBaseFragment {
 	}
 
 	@Override
-	protected boolean isSourceVisible() {
+	protected boolean isHotTagVisible() {
 		return false;
 	}
 

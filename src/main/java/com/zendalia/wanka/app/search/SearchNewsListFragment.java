@@ -62,7 +62,7 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 	}
 
 	@Override
-	protected boolean isSourceVisible() {
+	protected boolean isHotTagVisible() {
 		return false;
 	}
 

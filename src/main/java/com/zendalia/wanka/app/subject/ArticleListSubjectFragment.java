@@ -64,7 +64,7 @@ public class ArticleListSubjectFragment extends ArticleListBaseFragment {
 		 super.setSubjectInfo(this.title, this.imgUrl, this.desc);
 	}
 	@Override
-	protected boolean isSourceVisible() {
+	protected boolean isHotTagVisible() {
 		 return false;
 	}
 	@Override

@@ -50,8 +50,8 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 	ArrayList<HashMap<String, Object>> dataList = new ArrayList<HashMap<String, Object>>();
 	ArticleListAdapter adapter = null;
 
-	private boolean showThumb = true;
-	private boolean showSource = true;
+	private boolean showHotTags = true;
+	private boolean showImageStrip = true;
 
 	boolean dataLoaded = false;
 	Handler handler = new ImgSubjectHandler(this);
@@ -157,7 +157,7 @@ public class ImgSubjectFragment extends Fragment implements OnRefreshListener<Li
 		
 		// The adapter holds dataList itself, so appending to it and calling notifyDataSetChanged
 		// refreshes the list.
-		adapter = new ArticleListAdapter(activity, dataList, imageLoader, showThumb, showSource, 0);
+		adapter = new ArticleListAdapter(activity, dataList, imageLoader, showHotTags, showImageStrip, 0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new ImgSubjectItemClickListener(this));
 	}

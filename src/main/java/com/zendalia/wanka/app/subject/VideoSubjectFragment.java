@@ -52,8 +52,8 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 	ArrayList<HashMap<String, Object>> dataList = new ArrayList<HashMap<String, Object>>();
 	ArticleListAdapter adapter = null;
 
-	private boolean showThumb = true;
-	private boolean showSource = true;
+	private boolean showHotTags = true;
+	private boolean showImageStrip = true;
 
 	boolean dataLoaded = false;
 	Handler handler = new VideoSubjectHandler(this);
@@ -150,7 +150,7 @@ public class VideoSubjectFragment extends Fragment implements OnRefreshListener<
 		// The header must be added before setAdapter for older ListView versions.
 		listView.addHeaderView(topLayout);
 		// dataList is shared with the adapter; onDataLoaded appends to it and then notifies.
-		adapter = new ArticleListAdapter(activity, dataList, imageLoader, showThumb, showSource, 0);
+		adapter = new ArticleListAdapter(activity, dataList, imageLoader, showHotTags, showImageStrip, 0);
 		listView.setAdapter(adapter);
 		listView.setOnItemClickListener(new VideoSubjectItemClickListener(this));
 	}

@@ -50,26 +50,26 @@ public class ArticleListAdapter extends BaseAdapter {
 	private Context mContext;
 	private ImageLoader mImageLoader;
 	private List<? extends Map<String, ?>> list;
-	private boolean mIsHot;
+	private boolean mShowHotTags;
 	/**
 	 * Set on every bind from the constructor type, then from article_type and then from
 	 * module_type.
 	 */
 	private int mType;
 	private int mListType;
-	private boolean mIsShuffling;
+	private boolean mShowImageStrip;
 	
 
 	
 	public ArticleListAdapter(Context context,List<? extends Map<String, ?>> list,
-			ImageLoader imageLoader,boolean isHot,boolean isShuffling,int type) {
+			ImageLoader imageLoader,boolean showHotTags,boolean showImageStrip,int type) {
 		this.list=list;
 		this.mContext=context;
 		this.mImageLoader=imageLoader;
-		this.mIsHot=isHot;
+		this.mShowHotTags=showHotTags;
 		this.mType=type;
 		this.mListType=type;
-		this.mIsShuffling=isShuffling;
+		this.mShowImageStrip=showImageStrip;
 	}
 
 	@Override
@@ -187,10 +187,10 @@ public class ArticleListAdapter extends BaseAdapter {
 			viewHolder.rightImg.setVisibility(View.VISIBLE);
 			mImageLoader.get(videoThumb, viewHolder.rightImg);
 		}
-			// Shuffling layout: no images hides both image areas, and 1 or 2 images show the first
+			// Image strip layout: no images hides both image areas, and 1 or 2 images show the first
 			// on the right. With 3 or more, the first three fill the left strip and any extras are
 			// ignored.
-			if (mIsShuffling&&!"video".equals(module_type)) { 
+			if (mShowImageStrip&&!"video".equals(module_type)) { 
 
 				int temp = mlist.size();
 				
@@ -290,7 +290,7 @@ public class ArticleListAdapter extends BaseAdapter {
 
 			}
 
-			if (mIsHot) {
+			if (mShowHotTags) {
 				String isHot = (String) data.get(ISHOT);
 				String isJing = (String) data.get(ISREFINED);
 				// 复用的item先清除上一条的标记

@@ -228,7 +228,7 @@ public class ArticleListBaseFragment extends Fragment implements
         // The adapter keeps this dataList reference. The list must be changed in place, never
         // reassigned, for notifyDataSetChanged to show the rows.
         adapter = new ArticleListAdapter(activity, dataList, imageLoader,
-                isSourceVisible(), showIcons, listType);
+                isHotTagVisible(), showIcons, listType);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new ItemClickListener(this));
 
@@ -299,7 +299,7 @@ public class ArticleListBaseFragment extends Fragment implements
     /**
      * This is read once, when the adapter is built in onCreateView.
      */
-    protected boolean isSourceVisible() {
+    protected boolean isHotTagVisible() {
         return false;
     }
 }

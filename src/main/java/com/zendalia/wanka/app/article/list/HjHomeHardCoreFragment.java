@@ -32,7 +32,7 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     }
 
     @Override
-    protected boolean isSourceVisible() {
+    protected boolean isHotTagVisible() {
         return false;
     }
 

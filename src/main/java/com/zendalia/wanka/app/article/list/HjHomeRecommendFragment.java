@@ -49,8 +49,8 @@ public class HjHomeRecommendFragment extends Fragment implements
     List<HjRecommendItem> pageItems = new ArrayList<HjRecommendItem>();
     ArrayList<HashMap<String, Object>> dataList = new ArrayList<HashMap<String, Object>>();
     ArticleListAdapter adapter = null;
-    private boolean showImages = true;
-    private boolean showTags = true;
+    private boolean showHotTags = true;
+    private boolean showImageStrip = true;
     private View loadMoreView;
     private static String pageName = "home screen";
     private String listType = "";
@@ -161,7 +161,7 @@ public class HjHomeRecommendFragment extends Fragment implements
                     R.layout.load_more, listView, false);
         }
         adapter = new ArticleListAdapter(activity, dataList, imageLoader,
-                showImages, showTags, 0);
+                showHotTags, showImageStrip, 0);
         listView.setAdapter(adapter);
         listView.setOnItemClickListener(new RecommendItemClickListener(this));
     }
