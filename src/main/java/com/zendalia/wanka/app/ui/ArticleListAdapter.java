@@ -41,11 +41,11 @@ public class ArticleListAdapter extends BaseAdapter {
 	public static final String SOURCE = "source";// 来源
 	public static final String UPDATETIME = "updatetime";// 更新时间
 	public static final String TITLE = "title"; // 标题
-	public static final String Artic_type = "article_type";
-	public static final String ARTIC_TYPE_ONE = "1";
-	public static final String ARTIC_TYPE_TWO = "2";
-	public static final String ARTIC_TYPE_THREE = "3";
-	public static final String ARTIC_TYPE_FOUR = "4";
+	public static final String ARTICLE_TYPE = "article_type";
+	public static final String ARTICLE_TYPE_STRATEGY = "1";
+	public static final String ARTICLE_TYPE_JUDGEMENT = "2";
+	public static final String ARTICLE_TYPE_NEWS = "3";
+	public static final String ARTICLE_TYPE_HARDCORE = "4";
 	
 	private Context mContext;
 	private ImageLoader mImageLoader;
@@ -146,42 +146,42 @@ public class ArticleListAdapter extends BaseAdapter {
 		String source = (String) data.get(SOURCE);
 		String tag = (String) data.get(TAGNAME);
 		String img = (String) data.get(IMG_URLS);
-		String module_type = (String) data.get(MODULE_TYPE);
-		String artic_type = (String) data.get(Artic_type);
+		String moduleType = (String) data.get(MODULE_TYPE);
+		String articleType = (String) data.get(ARTICLE_TYPE);
 		// img_urls holds a JSON list of image URLs. Its size decides which image views are shown
 		// below.
-		ArrayList<String> mlist = JsonUtils.parseStringList(img);
+		ArrayList<String> imageUrls = JsonUtils.parseStringList(img);
 		mType = mListType;
-		if (artic_type != null) {
-			if (artic_type.equals(ARTIC_TYPE_ONE)) {
+		if (articleType != null) {
+			if (articleType.equals(ARTICLE_TYPE_STRATEGY)) {
 				mType = TYPE_STRATEGY;
-			} else if (artic_type.equals(ARTIC_TYPE_TWO)) {
+			} else if (articleType.equals(ARTICLE_TYPE_JUDGEMENT)) {
 				mType = TYPE_JUDGEMENT;
-			} else if (artic_type.equals(ARTIC_TYPE_THREE)) {
+			} else if (articleType.equals(ARTICLE_TYPE_NEWS)) {
 				mType = TYPE_NEWS;
-			} else if (artic_type.equals(ARTIC_TYPE_FOUR)) {
+			} else if (articleType.equals(ARTICLE_TYPE_HARDCORE)) {
 				mType = TYPE_HARDCORE;
 			}
 		}
 		
 		// Runs after the article_type mapping, so a matching module_type overrides it. An unknown
 		// module_type keeps the value from article_type or the constructor.
-		if(module_type != null) { // 让module_type影响type
-			if ("strategy".equals(module_type)) {
+		if(moduleType != null) { // 让module_type影响type
+			if ("strategy".equals(moduleType)) {
 				mType = TYPE_STRATEGY;
-			} else if ("judgement".equals(module_type)) {
+			} else if ("judgement".equals(moduleType)) {
 				mType = TYPE_JUDGEMENT;
-			} else if ("entertainment".equals(module_type)) {
+			} else if ("entertainment".equals(moduleType)) {
 				mType = TYPE_NEWS;
-			} else if ("gallery".equals(module_type)) {
+			} else if ("gallery".equals(moduleType)) {
 				mType = TYPE_IMG;
-			} else if ("video".equals(module_type)) {
+			} else if ("video".equals(moduleType)) {
 				mType = TYPE_VIDEO;
 			}
 		}
 		// Video rows show their thumb in the single right-hand image and hide the three-image
 		// strip.
-		if ("video".equals(module_type)) { // video
+		if ("video".equals(moduleType)) { // video
 			String videoThumb = (String) data.get(THUMB);
 			viewHolder.leftImgLayout.setVisibility(View.GONE);
 			viewHolder.rightImg.setVisibility(View.VISIBLE);
@@ -190,36 +190,36 @@ public class ArticleListAdapter extends BaseAdapter {
 			// Image strip layout: no images hides both image areas, and 1 or 2 images show the first
 			// on the right. With 3 or more, the first three fill the left strip and any extras are
 			// ignored.
-			if (mShowImageStrip&&!"video".equals(module_type)) { 
+			if (mShowImageStrip&&!"video".equals(moduleType)) { 
 
-				int temp = mlist.size();
+				int imageCount = imageUrls.size();
 				
-				if (temp < 1) {
+				if (imageCount < 1) {
 					viewHolder.leftImgLayout.setVisibility(View.GONE);
 					viewHolder.rightImg.setVisibility(View.GONE);
-				} else if (temp > 0 && temp < 3) {
+				} else if (imageCount > 0 && imageCount < 3) {
 					viewHolder.leftImgLayout.setVisibility(View.GONE);
 					viewHolder.rightImg.setVisibility(View.VISIBLE);
 
-					mImageLoader.get(mlist.get(0), viewHolder.rightImg);
+					mImageLoader.get(imageUrls.get(0), viewHolder.rightImg);
 				} else {
 					viewHolder.leftImgLayout.setVisibility(View.VISIBLE);
 					viewHolder.rightImg.setVisibility(View.GONE);
 
-					mImageLoader.get(mlist.get(0), viewHolder.leftImg1);
-					mImageLoader.get(mlist.get(1), viewHolder.leftImg2);
-					mImageLoader.get(mlist.get(2), viewHolder.leftImg3);
+					mImageLoader.get(imageUrls.get(0), viewHolder.leftImg1);
+					mImageLoader.get(imageUrls.get(1), viewHolder.leftImg2);
+					mImageLoader.get(imageUrls.get(2), viewHolder.leftImg3);
 
 				}
-			} else if (!"video".equals(module_type)) {
+			} else if (!"video".equals(moduleType)) {
 				viewHolder.leftImgLayout.setVisibility(View.GONE);
 				viewHolder.rightImg.setVisibility(View.VISIBLE);
-				if (mlist.size() >= 1) {
+				if (imageUrls.size() >= 1) {
 					// The URL is kept as the view tag so a recycled view records which image it
 					// was last bound to.
-					viewHolder.rightImg.setTag(mlist.get(0));
-					if(viewHolder.rightImg.getTag() != null && viewHolder.rightImg.getTag().equals(mlist.get(0))) {
-						mImageLoader.get(mlist.get(0), viewHolder.rightImg);
+					viewHolder.rightImg.setTag(imageUrls.get(0));
+					if(viewHolder.rightImg.getTag() != null && viewHolder.rightImg.getTag().equals(imageUrls.get(0))) {
+						mImageLoader.get(imageUrls.get(0), viewHolder.rightImg);
 					}
 				} else {
 					viewHolder.rightImg.setTag(mContext.getString(R.drawable.article_list_page_img_back));
@@ -292,14 +292,14 @@ public class ArticleListAdapter extends BaseAdapter {
 
 			if (mShowHotTags) {
 				String isHot = (String) data.get(ISHOT);
-				String isJing = (String) data.get(ISREFINED);
+				String isRefined = (String) data.get(ISREFINED);
 				// 复用的item先清除上一条的标记
 				viewHolder.hotTag.setVisibility(View.GONE);
 				viewHolder.refinedTag.setVisibility(View.GONE);
 				if ("1".equals(isHot) ) {
 					viewHolder.hotTag.setVisibility(View.VISIBLE);
 				} 
-				if ("1".equals(isJing)) {
+				if ("1".equals(isRefined)) {
 					viewHolder.refinedTag.setVisibility(View.VISIBLE);
 					viewHolder.hotTag.setVisibility(View.GONE);
 				} 
