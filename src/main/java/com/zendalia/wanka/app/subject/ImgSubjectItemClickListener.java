@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zendalia.wanka.app.content.model.HjImgItem;
 import com.zendalia.wanka.app.img.ImgDetailActivity;
 
 class ImgSubjectItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,7 +23,7 @@ class ImgSubjectItemClickListener implements AdapterView.OnItemClickListener {
         int index = position - fragment.listView.getHeaderViewsCount();
         // Positions past the end of items, such as footer rows, are ignored.
         if (index < fragment.items.size() && index != -1) {
-            String img_id = ((HjImgItem) fragment.items.get(index)).getId();
+            String img_id = fragment.items.get(index).getId();
             Intent intent = new Intent();
             intent.putExtra("id", img_id);
             intent.setClass(fragment.activity, ImgDetailActivity.class);

@@ -28,7 +28,7 @@ class SubjectItemClickListener implements AdapterView.OnItemClickListener {
         if (index < 0 || index >= fragment.items.size()) {
             return;
         }
-        HjSubjectItem item = ((HjSubjectItem) fragment.items.get(index));
+        HjSubjectItem item = fragment.items.get(index);
 
         Intent intent = new Intent();
         // is_list must be numeric or parseInt throws. 0 opens a detail screen for one module, 1

@@ -4,7 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zendalia.wanka.app.content.model.HjVideoList.HjVideoItem;
 import com.zendalia.wanka.app.video.VideoDetailActivity;
 
 class VideoSubjectItemClickListener implements AdapterView.OnItemClickListener {
@@ -24,7 +23,7 @@ class VideoSubjectItemClickListener implements AdapterView.OnItemClickListener {
         int index = position - fragment.listView.getHeaderViewsCount();
         // Positions past the end of items, such as footer rows, are ignored.
         if (index < fragment.items.size() && index != -1) {
-            String video_id = ((HjVideoItem) fragment.items.get(index)).getId();
+            String video_id = fragment.items.get(index).getId();
             Intent intent = new Intent();
             intent.putExtra("id", video_id);
             intent.setClass(fragment.activity, VideoDetailActivity.class);

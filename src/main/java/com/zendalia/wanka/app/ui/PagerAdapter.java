@@ -167,7 +167,7 @@ public class PagerAdapter extends FragmentPagerAdapter implements
 					tabItem.setTextColor(Color.WHITE);
 			} else {
 				@SuppressWarnings("unused")
-				View tabItem = (View) mTabLayout.getChildAt(i);
+				View tabItem = mTabLayout.getChildAt(i);
 			}
 		}
 	}

@@ -63,7 +63,7 @@ public class ArticleDetailView {
     	this.nameView.setText(detail.getInfo().getTitle());
     	// 设置更新时间
 		String updateString = "更新时间:"
-				+ CommonUtils.formatDate(((long) detail.getInfo().getCtime()) * 1000);
+				+ CommonUtils.formatDate(detail.getInfo().getCtime() * 1000);
 		this.updateTimeView.setText(updateString);
 		
 		// 设置来源

@@ -102,7 +102,7 @@ class LegacySettings extends VersionedSettings {
         try {
             // getDeclaredMethod searches only the runtime class; if the method is absent or the
             // call fails, the exceptions below are ignored and the default page cache stays.
-            method = klass.getDeclaredMethod("setPageCacheCapacity", (Class[]) new Class[]{
+            method = klass.getDeclaredMethod("setPageCacheCapacity", new Class[]{
                     Integer.TYPE
             });
 
