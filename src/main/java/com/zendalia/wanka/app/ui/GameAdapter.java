@@ -60,7 +60,7 @@ public class GameAdapter extends BaseAdapter {
 
     @Override
     public View getView(final int position, View convertView, ViewGroup parent) {
-        ItemViewHolder viewHolder = new ItemViewHolder();
+        ItemViewHolder viewHolder;
         if (convertView == null) {
             viewHolder = new ItemViewHolder();
             convertView = LayoutInflater.from(mContext).inflate(R.layout.single_gamelist_item, null);
@@ -121,10 +121,9 @@ public class GameAdapter extends BaseAdapter {
      * Launches the given package through the launch intent PackageManager reports for it; with
      * none, asks the user to download the game first.
      */
-    protected void startGame(String pname) {
-        PackageManager pli = mContext.getPackageManager();
-        Intent intent = new Intent();
-        intent = pli.getLaunchIntentForPackage(pname);
+    protected void startGame(String packageName) {
+        PackageManager packageManager = mContext.getPackageManager();
+        Intent intent = packageManager.getLaunchIntentForPackage(packageName);
         if (intent == null) {
             Toast.makeText(mContext, "不是本地游戏请下载后再启动", Toast.LENGTH_SHORT).show();
             return;

@@ -229,8 +229,7 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 	}
 
 	final void loadDetail() {
-		ArticleDetailTask loader = new ArticleDetailTask(this, articleId, new ArticleDetailCallback(this));
-		loader.execute();
+		new ArticleDetailTask(this, articleId, new ArticleDetailCallback(this)).execute();
 	}
 
 	final VoiceItem buildArticleItem(HjArticleDetail.RelatedArticles relatedArticles) {
@@ -247,8 +246,7 @@ public class ArticleDetailActivity extends FragmentActivity implements OnClickLi
 		if (!TextUtils.isEmpty(articleId)) {
 			SendLikeTask task = new SendLikeTask(this, articleId, "article");
 			task.setCallback(new PraiseCallback(this));
-			Runnable r = new LoaderRunnable(this, task);
-			new Thread(r, task.getTaskName()).start();
+			new Thread(new LoaderRunnable(this, task), task.getTaskName()).start();
 		}
 	}
 

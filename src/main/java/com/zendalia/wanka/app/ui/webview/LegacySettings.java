@@ -65,9 +65,7 @@ class LegacySettings extends VersionedSettings {
         long spaceLeft = (long) fsStat.getAvailableBlocks() * fsStat.getBlockSize();
         long maxsize = (long) fsStat.getBlockCount() * fsStat.getBlockSize();
         // Returns the quota step, not the raw free space; 0 when the step is under 1 MiB.
-        long maxQuota = computeQuotaStep(maxsize, spaceLeft);
-
-        return maxQuota;
+        return computeQuotaStep(maxsize, spaceLeft);
     }
 
     @Override

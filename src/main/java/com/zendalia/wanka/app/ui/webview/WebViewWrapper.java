@@ -87,8 +87,7 @@ public class WebViewWrapper extends FrameLayout {
         if (mErrorMsgView == null) {
             LayoutInflater inflater = (LayoutInflater) getContext()
                     .getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-            int layoutId = R.layout.webview_error;
-            mErrorMsgView = inflater.inflate(layoutId, this, false);
+            mErrorMsgView = inflater.inflate(R.layout.webview_error, this, false);
             mErrorMsgView.setOnClickListener(new RetryClickListener(this));
         } 
         
