@@ -11,6 +11,7 @@ import android.widget.ImageView;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.ui.ArticleListAdapter;
 
 /**
  * Hosts one subject fragment, chosen by the intent's module_type extra.
@@ -42,17 +43,17 @@ public class SubjectListActivity extends FragmentActivity {
 		if(TextUtils.equals(moduleType, "strategy")){
 			// The int argument is the listType passed to the article base fragment; strategy,
 			// entertainment, judgement and mha each pass a different one.
-			fragment = new ArticleListSubjectFragment(articleLoader, intent,1, autoLoad);
+			fragment = new ArticleListSubjectFragment(articleLoader, intent,ArticleListAdapter.TYPE_STRATEGY, autoLoad);
 		} else if (TextUtils.equals(moduleType, "video")){
 			fragment = new VideoSubjectFragment(intent);
 		} else if (TextUtils.equals(moduleType, "entertainment")){
-			fragment = new ArticleListSubjectFragment(articleLoader, intent, 3, autoLoad);
+			fragment = new ArticleListSubjectFragment(articleLoader, intent, ArticleListAdapter.TYPE_NEWS, autoLoad);
 		} else if (TextUtils.equals(moduleType, "judgement")){
-			fragment = new ArticleListSubjectFragment(articleLoader, intent, 2, autoLoad);
+			fragment = new ArticleListSubjectFragment(articleLoader, intent, ArticleListAdapter.TYPE_JUDGEMENT, autoLoad);
 		} else if (TextUtils.equals(moduleType, "game")){
 			fragment = new GameSubjectFragment(gameLoader, intent, autoLoad);
 		} else if (TextUtils.equals(moduleType, "mha")){
-			fragment = new ArticleListSubjectFragment(articleLoader, intent, 6, autoLoad);
+			fragment = new ArticleListSubjectFragment(articleLoader, intent, ArticleListAdapter.TYPE_HARDCORE, autoLoad);
 		} else if (TextUtils.equals(moduleType, "gallery")){
 			// The video and gallery fragments create their own image loaders from the intent
 			// instead of using the ones built here.

@@ -11,7 +11,7 @@ import com.zendalia.wanka.app.R;
  * row or on a star set the level from the touch's x position.
  */
 public class GameStarLevel implements View.OnTouchListener {
-	private ImageView[] mStar = new ImageView[5];
+	private ImageView[] mStar = new ImageView[MAX_STAR];
 	private View mStarRootView;
 	private static final int MAX_STAR = 5;
 	private static final int MAX_LEVEL = MAX_STAR * 2;

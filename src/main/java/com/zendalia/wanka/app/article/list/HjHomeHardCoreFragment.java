@@ -4,6 +4,7 @@ import android.app.Activity;
 
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.gamehot.GameHotListTask;
+import com.zendalia.wanka.app.ui.ArticleListAdapter;
 
 /**
  * This passes list type 6 to the base class and loads pages through GameHotListTask.
@@ -19,7 +20,7 @@ public class HjHomeHardCoreFragment extends ArticleListBaseFragment {
     }
 
     public HjHomeHardCoreFragment(ImageLoader imgLoader, String categoryId) {
-        super(imgLoader, showIcons, 6);
+        super(imgLoader, showIcons, ArticleListAdapter.TYPE_HARDCORE);
         this.categoryId = categoryId;
         getArguments().putString("categoryId", categoryId);
     }

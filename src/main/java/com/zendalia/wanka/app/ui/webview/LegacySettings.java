@@ -54,13 +54,13 @@ class LegacySettings extends VersionedSettings {
     }
 
     private static long computeMaxAppCacheSize(final Context ctx) {
-        File file = new File(ctx.getDir("appcache", 0), "ApplicationCache.db");
+        File file = new File(ctx.getDir(APP_CACHE_PATH, 0), APPCACHE_FILE);
         // A quarter of the computed step, but never less than the length of that file.
-        return Math.max(computeAvailableQuota(ctx) / 4L, file.length());
+        return Math.max(computeAvailableQuota(ctx) / LIMIT_DIVIDE, file.length());
     }
 
     private static long computeAvailableQuota(final Context ctx) {
-        String dbPath = ctx.getDir("appcache", 0).getPath();
+        String dbPath = ctx.getDir(APP_CACHE_PATH, 0).getPath();
         StatFs fsStat = new StatFs(dbPath);
         long spaceLeft = (long) fsStat.getAvailableBlocks() * fsStat.getBlockSize();
         long maxsize = (long) fsStat.getBlockCount() * fsStat.getBlockSize();
@@ -90,9 +90,9 @@ class LegacySettings extends VersionedSettings {
         mAppCacheMaxSize = computeMaxAppCacheSize(ctx);
         settings.setAppCacheMaxSize(mAppCacheMaxSize);
 
-        settings.setAppCachePath(ctx.getDir("appcache", 0).getPath());
-        settings.setDatabasePath(ctx.getDir("databases", 0).getPath());
-        settings.setGeolocationDatabasePath(ctx.getDir("geolocation", 0).getPath());
+        settings.setAppCachePath(ctx.getDir(APP_CACHE_PATH, 0).getPath());
+        settings.setDatabasePath(ctx.getDir(APP_DATABASE_PATH, 0).getPath());
+        settings.setGeolocationDatabasePath(ctx.getDir(APP_GEO_PATH, 0).getPath());
 
         // setPageCacheCapacity() is not public, so it is called through reflection
         Class<? extends WebSettings> klass = settings.getClass();
@@ -147,10 +147,10 @@ class LegacySettings extends VersionedSettings {
                     newQuota = 0;
                 }
             } else if (estimatedSize == 0) {
-                if (availableQuota < 1048576L) {
+                if (availableQuota < QUOTA_INCREASE_STEP) {
                     newQuota += availableQuota;
                 } else {
-                    newQuota += 1048576L;
+                    newQuota += QUOTA_INCREASE_STEP;
                 }
             } else {
                 newQuota += estimatedSize;

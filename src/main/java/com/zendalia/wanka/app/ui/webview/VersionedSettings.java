@@ -19,13 +19,13 @@ public abstract class VersionedSettings {
     private static final boolean DEBUG = false;
     private static final String TAG = "VersionedSettings";
 
-    private static final String APP_CACHE_PATH = "appcache";
-    private static final String APP_DATABASE_PATH = "databases";
-    private static final String APP_GEO_PATH = "geolocation";
+    static final String APP_CACHE_PATH = "appcache";
+    static final String APP_DATABASE_PATH = "databases";
+    static final String APP_GEO_PATH = "geolocation";
 
-    private static final long QUOTA_INCREASE_STEP = 1024 * 1024;
-    private static final int LIMIT_DIVIDE = 4;
-    private static final String APPCACHE_FILE = "ApplicationCache.db";
+    static final long QUOTA_INCREASE_STEP = 1024 * 1024;
+    static final int LIMIT_DIVIDE = 4;
+    static final String APPCACHE_FILE = "ApplicationCache.db";
 
     /**
      * Created once on first call and shared: API below 7 gets DefaultSettings, API 7
