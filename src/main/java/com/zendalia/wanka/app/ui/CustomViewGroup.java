@@ -25,10 +25,10 @@ public class CustomViewGroup {
     private TextView mDivider;
 
     /**
-     * Builds the tab strip and the ViewPager from one inflated layout. fixNum picks the tab drawn
+     * Builds the tab strip and the ViewPager from one inflated layout. selectedTab picks the tab drawn
      * as selected.
      */
-    public CustomViewGroup(Context context, String[] tags, int fixNum) {
+    public CustomViewGroup(Context context, String[] tags, int selectedTab) {
         this.mContext = context;
         mTags = tags;
         mCustomTabView = (LinearLayout) LayoutInflater.from(context).inflate(
@@ -36,25 +36,25 @@ public class CustomViewGroup {
         mTab = (LinearLayout) mCustomTabView.findViewById(R.id.custom_tab);
         mViewPager = (ViewPager) mCustomTabView.findViewById(R.id.pager);
         mDivider = (TextView) mCustomTabView.findViewById(R.id.tab_viewpager_divider);
-        // A fixNum outside 0 to length-1 falls back to 0. With 3 tags, a fixNum of 5 selects tab
+        // A selectedTab outside 0 to length-1 falls back to 0. With 3 tags, a selectedTab of 5 selects tab
         // 0.
-        if (fixNum < 0 || fixNum >= tags.length) {
-            fixNum = 0;
+        if (selectedTab < 0 || selectedTab >= tags.length) {
+            selectedTab = 0;
         }
         // The limit equals the tag count, so every page is kept alive instead of being rebuilt on
         // swipe.
         mViewPager.setOffscreenPageLimit(tags.length);
-        createCustomView(fixNum);
+        createCustomView(selectedTab);
 
     }
 
-    private void createCustomView(int fixNum) {
+    private void createCustomView(int selectedTab) {
         for (int i = 0; i < mTags.length; i++) {
             RelativeLayout item = (RelativeLayout) LayoutInflater.from(mContext).inflate(
                     R.layout.viewpager_item, null);
             // The view id equals the tab index, 0 to n-1.
             item.setId(i);
-            if (i == fixNum) {
+            if (i == selectedTab) {
                 item.setBackgroundResource(R.color.white);
             } else {
                 item.setBackgroundResource(R.drawable.bg_view_pager_scroll_unselected);
