@@ -2,14 +2,14 @@ package com.zendalia.wanka.app.request;
 
 import android.content.Context;
 
-import com.zendalia.wanka.app.base.http.HttpMethod2;
+import com.zendalia.wanka.app.base.http.HttpVerb;
 
 import org.apache.http.HttpEntity;
 
 public abstract class GetRequest extends ApiRequest {
 
 	public GetRequest(Context context) {
-		super(context, HttpMethod2.Get);
+		super(context, HttpVerb.Get);
 	}
 
 	/**

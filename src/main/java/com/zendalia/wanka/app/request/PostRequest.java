@@ -2,7 +2,7 @@ package com.zendalia.wanka.app.request;
 
 import android.content.Context;
 
-import com.zendalia.wanka.app.base.http.HttpMethod2;
+import com.zendalia.wanka.app.base.http.HttpVerb;
 
 public abstract class PostRequest extends ApiRequest {
 
@@ -10,7 +10,7 @@ public abstract class PostRequest extends ApiRequest {
 	 * Unlike GetRequest, buildEntity is left to subclasses here.
 	 */
 	public PostRequest(Context context) {
-		super(context, HttpMethod2.Post);
+		super(context, HttpVerb.Post);
 	}
 
 }

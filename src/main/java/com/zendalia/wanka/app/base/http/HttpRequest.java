@@ -30,11 +30,11 @@ public abstract class HttpRequest {
 	private static final Set<String> running = new HashSet<String>();
 
 	protected Context context;
-	private final HttpMethod2 method;
+	private final HttpVerb method;
 	private String userAgent = null;
 	private HttpCallback callback = null;
 
-	public HttpRequest(Context context, HttpMethod2 method) {
+	public HttpRequest(Context context, HttpVerb method) {
 		this.context = context;
 		this.method = method;
 	}
@@ -93,7 +93,7 @@ public abstract class HttpRequest {
 		try {
 			String url = buildUrl();
 			HttpRequestBase request;
-			if (method == HttpMethod2.Post) {
+			if (method == HttpVerb.Post) {
 				HttpPost post = new HttpPost(url);
 				HttpEntity entity = buildEntity();
 				if (entity != null) {

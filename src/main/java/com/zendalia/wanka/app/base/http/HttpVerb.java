@@ -3,6 +3,6 @@ package com.zendalia.wanka.app.base.http;
 /**
  * HTTP verb of a request.
  */
-public enum HttpMethod2 {
+public enum HttpVerb {
 	Get, Post
 }
