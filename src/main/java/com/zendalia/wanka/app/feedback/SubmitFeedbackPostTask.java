@@ -3,7 +3,7 @@ package com.zendalia.wanka.app.feedback;
 import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.base.log.Logger;
 import com.zendalia.wanka.app.request.PostRequest;
 
@@ -28,8 +28,8 @@ class SubmitFeedbackPostTask extends PostRequest {
     }
 	
     @Override
-    protected HttpMethod getMethod() {
-    	return HttpMethod.addnew;
+    protected RunPolicy getMethod() {
+    	return RunPolicy.addnew;
     }
     
     @Override

@@ -3,7 +3,7 @@ package com.zendalia.wanka.app.update;
 import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.request.GetRequest;
 import com.zendalia.wanka.app.statistic.active.ActiveStateStore;
 
@@ -40,8 +40,8 @@ public class CheckUpdateNetTask extends GetRequest {
 	}
 
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.addnew;
+	protected RunPolicy getMethod() {
+		return RunPolicy.addnew;
 	}
 
 	@Override

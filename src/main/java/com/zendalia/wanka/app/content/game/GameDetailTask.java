@@ -3,7 +3,7 @@ package com.zendalia.wanka.app.content.game;
 import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.request.ApiUrls;
 import com.zendalia.wanka.app.request.GetRequest;
 
@@ -25,8 +25,8 @@ public class GameDetailTask extends GetRequest {
 	}
 
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.addnew;
+	protected RunPolicy getMethod() {
+		return RunPolicy.addnew;
 	}
 
 	@Override

@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
 import com.zendalia.wanka.app.base.log.Logger;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.base.util.CommonUtils;
 import com.zendalia.wanka.app.request.ApiUrls;
 import com.zendalia.wanka.app.request.PostRequest;
@@ -37,8 +37,8 @@ public class LocalGameListTask extends PostRequest {
     }
 
     @Override
-    protected HttpMethod getMethod() {
-        return HttpMethod.addnew;
+    protected RunPolicy getMethod() {
+        return RunPolicy.addnew;
     }
 
     @Override

@@ -4,7 +4,7 @@ import android.content.Context;
 import android.util.Log;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.request.ApiUrls;
 import com.zendalia.wanka.app.request.GetRequest;
 
@@ -34,8 +34,8 @@ public class ImageDetailNetTask extends GetRequest {
 	}
 	
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.addnew;
+	protected RunPolicy getMethod() {
+		return RunPolicy.addnew;
 	}
 
 	@Override

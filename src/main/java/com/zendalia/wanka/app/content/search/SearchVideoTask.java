@@ -4,7 +4,7 @@ import android.content.Context;
 import android.net.Uri;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.request.ApiUrls;
 import com.zendalia.wanka.app.request.GetRequest;
 
@@ -26,8 +26,8 @@ public class SearchVideoTask extends GetRequest{
 	}
 
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.addnew;
+	protected RunPolicy getMethod() {
+		return RunPolicy.addnew;
 	}
 
 	/**

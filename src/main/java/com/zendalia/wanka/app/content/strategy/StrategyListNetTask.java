@@ -3,7 +3,7 @@ package com.zendalia.wanka.app.content.strategy;
 import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.request.ApiUrls;
 import com.zendalia.wanka.app.request.GetRequest;
 
@@ -24,8 +24,8 @@ public class StrategyListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.addnew;
+	protected RunPolicy getMethod() {
+		return RunPolicy.addnew;
 	}
 
 	/**

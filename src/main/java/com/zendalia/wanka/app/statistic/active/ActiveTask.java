@@ -4,7 +4,7 @@ import android.content.Context;
 
 import com.zendalia.wanka.app.CommonInfoProducer;
 import com.zendalia.wanka.app.base.log.Logger;
-import com.zendalia.wanka.app.base.http.HttpMethod;
+import com.zendalia.wanka.app.base.http.RunPolicy;
 import com.zendalia.wanka.app.base.crypto.Md5Util;
 import com.zendalia.wanka.app.base.util.CommonUtils;
 import com.zendalia.wanka.app.request.PostRequest;
@@ -38,8 +38,8 @@ public class ActiveTask extends PostRequest {
 	}
 
 	@Override
-	protected HttpMethod getMethod() {
-		return HttpMethod.singleold;
+	protected RunPolicy getMethod() {
+		return RunPolicy.singleold;
 	}
 
 	@Override
