@@ -28,7 +28,7 @@ class SubmitFeedbackPostTask extends PostRequest {
     }
 	
     @Override
-    protected RunPolicy getMethod() {
+    protected RunPolicy getRunPolicy() {
     	return RunPolicy.addnew;
     }
     

@@ -50,7 +50,7 @@ public abstract class HttpRequest {
 	/** Names the request (and the thread it runs on); never null. */
 	public abstract String getTaskName();
 
-	protected abstract RunPolicy getMethod();
+	protected abstract RunPolicy getRunPolicy();
 
 	protected abstract String buildUrl();
 
@@ -63,7 +63,7 @@ public abstract class HttpRequest {
 	public void execute() {
 		String name = null;
 		try {
-			if (getMethod() == RunPolicy.singleold) {
+			if (getRunPolicy() == RunPolicy.singleold) {
 				synchronized (running) {
 					if (!running.add(getTaskName())) {
 						return;

@@ -31,7 +31,7 @@ public class GameNewsListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

@@ -27,7 +27,7 @@ public class  StrategyDetailNetTask extends GetRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

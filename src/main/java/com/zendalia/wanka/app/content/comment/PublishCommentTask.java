@@ -36,7 +36,7 @@ class PublishCommentTask extends PostRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

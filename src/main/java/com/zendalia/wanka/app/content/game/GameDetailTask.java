@@ -25,7 +25,7 @@ public class GameDetailTask extends GetRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

@@ -37,7 +37,7 @@ public class LocalGameListTask extends PostRequest {
     }
 
     @Override
-    protected RunPolicy getMethod() {
+    protected RunPolicy getRunPolicy() {
         return RunPolicy.addnew;
     }
 

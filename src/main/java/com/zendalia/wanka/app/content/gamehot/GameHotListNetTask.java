@@ -33,7 +33,7 @@ public class GameHotListNetTask extends GetRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

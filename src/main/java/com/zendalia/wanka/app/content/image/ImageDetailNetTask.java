@@ -34,7 +34,7 @@ public class ImageDetailNetTask extends GetRequest {
 	}
 	
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

@@ -22,7 +22,7 @@ public class RecommendVideoTask extends GetRequest{
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

@@ -26,7 +26,7 @@ public class SearchVideoTask extends GetRequest{
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.addnew;
 	}
 

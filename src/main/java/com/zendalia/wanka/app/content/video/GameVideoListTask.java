@@ -23,7 +23,7 @@ public class GameVideoListTask extends GetRequest {
     }
 
     @Override
-    protected RunPolicy getMethod() {
+    protected RunPolicy getRunPolicy() {
         return RunPolicy.addnew;
     }
 

@@ -38,7 +38,7 @@ public class ActiveTask extends PostRequest {
 	}
 
 	@Override
-	protected RunPolicy getMethod() {
+	protected RunPolicy getRunPolicy() {
 		return RunPolicy.singleold;
 	}
 
