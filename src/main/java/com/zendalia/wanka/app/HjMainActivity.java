@@ -152,7 +152,7 @@ public class HjMainActivity extends ActivityGroup {
 		// This runs on every onResume, so each return to the activity starts the task and the
 		// report again.
 		processor.setActiveChecker(store);
-		processor.start2();
+		processor.execute();
 
 	}
 

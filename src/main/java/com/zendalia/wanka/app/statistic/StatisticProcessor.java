@@ -36,7 +36,7 @@ public abstract class StatisticProcessor implements HttpCallback {
 	 * The processor is made the request's callback before the request is started or handed off.
 	 * With no listener, the request runs on its own thread, which is named after the request.
 	 */
-	public void start2() {
+	public void execute() {
 		HttpRequest request = createRequest();
 		request.setCallback(this);
 		if (listener == null) {

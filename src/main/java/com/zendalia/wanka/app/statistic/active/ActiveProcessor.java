@@ -74,9 +74,9 @@ public class ActiveProcessor extends StatisticProcessor {
 	 * checker, that means until activation has been recorded.
 	 */
 	@Override
-	public void start2() {
+	public void execute() {
 		if (isActive()) {
-			super.start2();
+			super.execute();
 		} else {
 			LOG.error("HjActiveProcessor doesnot process, because not enable.");
 		}
