@@ -3,7 +3,7 @@ package com.zendalia.wanka.app;
 import android.support.v4.view.ViewPager;
 
 /**
- * Keeps HjMainActivity.currentTab on the shown guide page, so MainTouchListener can close the
+ * Keeps HjMainActivity.currentFlashPage on the shown guide page, so MainTouchListener can close the
  * guide from the last page.
  */
 class FlashPageChangeListener implements ViewPager.OnPageChangeListener {
@@ -23,6 +23,6 @@ class FlashPageChangeListener implements ViewPager.OnPageChangeListener {
 
 	@Override
 	public void onPageSelected(int position) {
-		this.activity.currentTab = position;
+		this.activity.currentFlashPage = position;
 	}
 }

@@ -39,7 +39,7 @@ public class HjMainActivity extends ActivityGroup {
 	TabHost tabHost;
 	View splashLayout;
 	boolean exitPending = false;
-	int currentTab = 0;
+	int currentFlashPage = 0;
 
 	RelativeLayout flashLayout;
 
@@ -56,15 +56,15 @@ public class HjMainActivity extends ActivityGroup {
 			R.drawable.home_page_exclusive_selector,
 			R.drawable.home_page_search_selector,
 			R.drawable.home_page_personal_center_selector };
-	Handler exitHandler = new MainHandler(this);
+	Handler mainHandler = new MainHandler(this);
 	/**
 	 * Static reference, set on every onCreate to the latest instance.
 	 */
 	public static Activity currentActivity;
 
-	int lastFlashIndex;
+	int touchDownX;
 
-	int flashCount;
+	int touchUpX;
 
 	private Timer splashTimer;
 
@@ -171,13 +171,13 @@ public class HjMainActivity extends ActivityGroup {
 				return true;
 			}
 			// The first back press on home shows a tip, sets exitPending, and posts message 1 to
-			// exitHandler after 3000 ms. A back press while exitPending is still set falls through
+			// mainHandler after 3000 ms. A back press while exitPending is still set falls through
 			// to the default handling.
 			if (!exitPending) {
 				Toast.makeText(getApplicationContext(),
 						R.string.exit_tips, Toast.LENGTH_SHORT).show();
 				exitPending = true;
-				exitHandler.sendEmptyMessageDelayed(1, 3000);
+				mainHandler.sendEmptyMessageDelayed(1, 3000);
 				return true;
 			}
 		}

@@ -17,18 +17,18 @@ class MainTouchListener implements View.OnTouchListener {
 		switch (event.getAction()) {
 		// 0 is ACTION_DOWN and 1 is ACTION_UP; the x positions at press and release are stored.
 		case 0:
-			this.activity.lastFlashIndex = (int) event.getX();
+			this.activity.touchDownX = (int) event.getX();
 			break;
 		case 1:
-			this.activity.flashCount = (int) event.getX();
-			Log.d("MyView", "start_x" + this.activity.lastFlashIndex + "end_x" + this.activity.flashCount + "currentPage" + this.activity.currentTab);
-			// A leftward swipe of more than 20 pixels on tab 1 clears isFirstStart and sends
+			this.activity.touchUpX = (int) event.getX();
+			Log.d("MyView", "start_x" + this.activity.touchDownX + "end_x" + this.activity.touchUpX + "currentPage" + this.activity.currentFlashPage);
+			// A leftward swipe of more than 20 pixels on guide page 1 clears isFirstStart and sends
 			// message 3. Returning false leaves the event unconsumed.
-			if (this.activity.lastFlashIndex - this.activity.flashCount > 20 && this.activity.currentTab == 1) {
+			if (this.activity.touchDownX - this.activity.touchUpX > 20 && this.activity.currentFlashPage == 1) {
 				SharedPreferences.Editor editor = this.activity.prefs.edit();
 				editor.putBoolean("isFirstStart", false);
 				editor.commit();
-				this.activity.exitHandler.sendEmptyMessage(3);
+				this.activity.mainHandler.sendEmptyMessage(3);
 			}
 			break;
 		}

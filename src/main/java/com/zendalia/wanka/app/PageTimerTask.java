@@ -11,6 +11,6 @@ class PageTimerTask extends TimerTask {
 
 	@Override
 	public void run() {
-		this.activity.exitHandler.sendEmptyMessage(2);
+		this.activity.mainHandler.sendEmptyMessage(2);
 	}
 }

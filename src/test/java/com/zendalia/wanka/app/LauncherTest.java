@@ -86,7 +86,7 @@ public class LauncherTest {
 		assertEquals(View.VISIBLE, main.flashLayout.getVisibility());
 		assertEquals(View.GONE, main.tabHost.getVisibility());
 		Device.swipe(main, 0.9f, 0.1f);
-		assertEquals(1, main.currentTab);
+		assertEquals(1, main.currentFlashPage);
 		assertEquals(View.VISIBLE, main.flashLayout.getVisibility());
 		Device.swipe(main, 0.5f, 0.47f);
 		assertEquals(View.VISIBLE, main.flashLayout.getVisibility());
