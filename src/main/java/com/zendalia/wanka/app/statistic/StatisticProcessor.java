@@ -17,9 +17,9 @@ public abstract class StatisticProcessor implements HttpCallback {
 	private ResponseListener listener = null;
 	private ActiveChecker activeChecker = new DefaultActiveChecker();
 	
-	private void startTask(HttpRequest runnable) {
-		ProcessRunnable r = new ProcessRunnable(this, runnable);
-		new Thread(r, runnable.getTaskName()).start();
+	private void startTask(HttpRequest request) {
+		ProcessRunnable r = new ProcessRunnable(this, request);
+		new Thread(r, request.getTaskName()).start();
 	}
 	
 	private void notifyListener(HttpRequest request) {

@@ -21,11 +21,11 @@ public class ActiveProcessor extends StatisticProcessor {
 	private static final Logger LOG = Logger.getLogger("HjActiveProcessor");
 
 	private Context context = null;
-	private ActiveStateStore callback = null;
+	private ActiveStateStore stateStore = null;
 	
-	public ActiveProcessor(Context context, ActiveStateStore callback) {
+	public ActiveProcessor(Context context, ActiveStateStore stateStore) {
 		this.context = context;
-		this.callback = callback;
+		this.stateStore = stateStore;
 	}
 
 	@Override
@@ -51,9 +51,9 @@ public class ActiveProcessor extends StatisticProcessor {
 			// non-empty succ field. The time stored is the server's stime, not the device clock.
 			if (info != null && !TextUtils.isEmpty(info.getSucc())) {
 				LOG.info("record ActiveFlag, response==" + s.toString());
-				if(callback != null){
+				if(stateStore != null){
 					LOG.info("info.getStime() =======" + info.getStime());
-					callback.markActive(info.getStime());
+					stateStore.markActive(info.getStime());
 				}
 			} else {
 				LOG.error("not really active!!!maybe network respond error!!!");
