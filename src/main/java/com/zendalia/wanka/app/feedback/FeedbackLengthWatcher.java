@@ -9,7 +9,7 @@ import com.zendalia.wanka.app.base.util.UiUtils;
  * Caps feedback content at 500 characters, warning and trimming the text when the cap is exceeded.
  */
 class FeedbackLengthWatcher implements TextWatcher {
-	private CharSequence previousText;
+	private CharSequence currentText;
 	private int textLength;
 	final FeedbackActivity activity;
 	
@@ -20,10 +20,10 @@ class FeedbackLengthWatcher implements TextWatcher {
 	@Override
 	public void afterTextChanged(Editable paramEditable) {
 		this.textLength = paramEditable.length();
-		// previousText is set in onTextChanged, which runs before this, so it already holds the
+		// currentText is set in onTextChanged, which runs before this, so it already holds the
 		// new text. Pasting to 520 characters deletes 500..520, leaving 500 with the cursor at the
 		// end.
-		if (this.previousText.length() > 500) {
+		if (this.currentText.length() > 500) {
 			UiUtils.showToast(activity, "你输入的字数已经超过了限制！");
 			if (this.textLength > 500) {
 		          paramEditable.delete(500, this.textLength);
@@ -36,15 +36,15 @@ class FeedbackLengthWatcher implements TextWatcher {
 	}
 
 	@Override
-	public void beforeTextChanged(CharSequence paramCharSequence,
-			int paramInt1, int paramInt2, int paramInt3) {
+	public void beforeTextChanged(CharSequence s,
+			int start, int count, int after) {
 	// no-op
 	}
 
 	@Override
-	public void onTextChanged(CharSequence paramCharSequence, int paramInt1,
-			int paramInt2, int paramInt3) {
-		   this.previousText = paramCharSequence;
+	public void onTextChanged(CharSequence s, int start,
+			int before, int count) {
+		   this.currentText = s;
 	}
 
 }

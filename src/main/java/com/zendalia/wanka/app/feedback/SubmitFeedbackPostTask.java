@@ -20,11 +20,11 @@ class SubmitFeedbackPostTask extends PostRequest {
     /**
      * Arguments come in the order content, phone, email, and the third one is stored as email.
      */
-    public SubmitFeedbackPostTask(Context paramContext, String paramString1, String paramString2, String paramString3) {
+    public SubmitFeedbackPostTask(Context paramContext, String content, String phone, String email) {
         super(paramContext);
-        this.content = paramString1;
-        this.email = paramString3;
-        this.phone = paramString2;
+        this.content = content;
+        this.email = email;
+        this.phone = phone;
     }
 	
     @Override

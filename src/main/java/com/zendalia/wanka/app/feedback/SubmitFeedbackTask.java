@@ -20,12 +20,12 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	private Handler handler;
 	
 	public SubmitFeedbackTask(Context paramContext,
-			String paramString1, String paramString2, String paramString3, Handler paramHandler) {
+			String content, String phone, String email, Handler handler) {
 		super(paramContext);
-	    this.content = paramString1;
-	    this.phone = paramString2;
-	    this.email = paramString3;
-	    this.handler = paramHandler;
+	    this.content = content;
+	    this.phone = phone;
+	    this.email = email;
+	    this.handler = handler;
 	}
 
 	@Override
