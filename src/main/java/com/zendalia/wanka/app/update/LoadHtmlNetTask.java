@@ -14,11 +14,11 @@ import org.apache.http.client.methods.HttpUriRequest;
  */
 public class LoadHtmlNetTask extends GetRequest {
 
-	private String type;
+	private String upInfoUrl;
 
-	public LoadHtmlNetTask(Context context, String type) {
+	public LoadHtmlNetTask(Context context, String upInfoUrl) {
 		super(context);
-		this.type = type;
+		this.upInfoUrl = upInfoUrl;
 	}
 
 	@Override
@@ -28,7 +28,7 @@ public class LoadHtmlNetTask extends GetRequest {
 
 	@Override
 	protected String buildUrl() {
-		String url = CommonInfoProducer.getInstance(context).appendCommonParams(type);
+		String url = CommonInfoProducer.getInstance(context).appendCommonParams(upInfoUrl);
 		return url;
 	}
 

@@ -18,9 +18,9 @@ public class LoadHtmlTask extends AsyncRequestRunner {
 	private String upInfoUrl;
 	private HjAppUpdateInfo info;
 
-	public LoadHtmlTask(Context context, String type, HjAppUpdateInfo info, UpdateListener listener) {
+	public LoadHtmlTask(Context context, String upInfoUrl, HjAppUpdateInfo info, UpdateListener listener) {
 		super(context);
-		this.upInfoUrl = type;
+		this.upInfoUrl = upInfoUrl;
 		this.listener = listener;
 		this.info = info;
 	}
