@@ -30,20 +30,20 @@ public class AnalyticsTracker {
 		return instance;
 	}
 
-	public void sendPageView(String string, Context mContext) {
+	public void sendPageView(String screenName, Context context) {
 
 		if (tracker == null) {
 
-			googleAnalytics = GoogleAnalytics.getInstance(mContext);
+			googleAnalytics = GoogleAnalytics.getInstance(context);
 			tracker = googleAnalytics.getTracker("UA-XXXXXXXX-X");
 		}
 
 		// The channel id goes in &aiid and the screen name in &cd.
-		tracker.send(MapBuilder.createAppView().set("&aiid", channelHelper.getChannelId(mContext)).set("&cd", string).build());
+		tracker.send(MapBuilder.createAppView().set("&aiid", channelHelper.getChannelId(context)).set("&cd", screenName).build());
 
 	}
 
-	public void sendStrategyEvent(String Strategy, String lable, Context context) {
+	public void sendStrategyEvent(String screenName, String label, Context context) {
 
 		if (tracker == null) {
 			googleAnalytics = GoogleAnalytics.getInstance(context);
@@ -52,12 +52,12 @@ public class AnalyticsTracker {
 
 		// Event hits carry the channel id in &dr rather than &aiid. Each event is followed by a
 		// second hit, a page view for the same action.
-		tracker.send(MapBuilder.createEvent("view_action", "game_strategy", lable, null).set("&dr", channelHelper.getChannelId(context)).build());
+		tracker.send(MapBuilder.createEvent("view_action", "game_strategy", label, null).set("&dr", channelHelper.getChannelId(context)).build());
 
-		sendPageView(Strategy, context);
+		sendPageView(screenName, context);
 	}
 
-	public void sendLocalCountEvent(String strategy, Context context) {
+	public void sendLocalCountEvent(String label, Context context) {
 
 		if (tracker == null) {
 
@@ -66,23 +66,23 @@ public class AnalyticsTracker {
 		}
 
 		// Sends only the event, with no page view.
-		tracker.send(MapBuilder.createEvent("count_action", "game_local", strategy, null).set("&dr", channelHelper.getChannelId(context)).build());
+		tracker.send(MapBuilder.createEvent("count_action", "game_local", label, null).set("&dr", channelHelper.getChannelId(context)).build());
 
 	}
 
-	public void sendVideoEvent(String Strategy, String lable, Context context) {
+	public void sendVideoEvent(String screenName, String label, Context context) {
 
 		if (tracker == null) {
 			googleAnalytics = GoogleAnalytics.getInstance(context);
 			tracker = googleAnalytics.getTracker("UA-XXXXXXXX-X");
 		}
 
-		tracker.send(MapBuilder.createEvent("view_action", "game_video", lable, null).set("&dr", channelHelper.getChannelId(context)).build());
-		sendPageView(Strategy, context);
+		tracker.send(MapBuilder.createEvent("view_action", "game_video", label, null).set("&dr", channelHelper.getChannelId(context)).build());
+		sendPageView(screenName, context);
 
 	}
 
-	public void sendDetailEvent(String Strategy, String lable, Context context) {
+	public void sendDetailEvent(String screenName, String label, Context context) {
 
 		if (tracker == null) {
 			googleAnalytics = GoogleAnalytics.getInstance(context);
@@ -90,7 +90,7 @@ public class AnalyticsTracker {
 		}
 		// The category string is sent exactly as written; changing its spelling would split
 		// reports from earlier hits.
-		tracker.send(MapBuilder.createEvent("view_action", "game_detial", lable, null).set("&dr", channelHelper.getChannelId(context)).build());
-		sendPageView(Strategy, context);
+		tracker.send(MapBuilder.createEvent("view_action", "game_detial", label, null).set("&dr", channelHelper.getChannelId(context)).build());
+		sendPageView(screenName, context);
 	}
 }
