@@ -24,8 +24,8 @@ public class DownloadHelper {
 
     public static long getAvailableBytes(File path) {
         StatFs localStatFs = new StatFs(path.getPath());
-        long l = localStatFs.getAvailableBlocks() - 4L;
-        return l * localStatFs.getBlockSize();
+        long availableBlocks = localStatFs.getAvailableBlocks() - 4L;
+        return availableBlocks * localStatFs.getBlockSize();
     }
 
 
@@ -33,61 +33,61 @@ public class DownloadHelper {
      * Checks if external storage is available for read and write
      */
     public static boolean isExternalStorageWritable() {
-        boolean bool1 = false;
-        String str = Environment.getExternalStorageState();
-        if (TextUtils.equals("mounted", str)) {
+        boolean writable = false;
+        String state = Environment.getExternalStorageState();
+        if (TextUtils.equals("mounted", state)) {
             File localFile = Environment.getExternalStorageDirectory();
-            boolean bool2 = localFile.exists();
-            bool1 = false;
-            if (bool2) {
-                boolean bool3 = localFile.canWrite();
-                bool1 = false;
-                if (bool3)
-                    bool1 = true;
+            boolean exists = localFile.exists();
+            writable = false;
+            if (exists) {
+                boolean canWrite = localFile.canWrite();
+                writable = false;
+                if (canWrite)
+                    writable = true;
             }
         }
-        return bool1;
+        return writable;
     }
 
-    public static boolean isDownloadSuccessful(Context paramContext, long paramLong) {
-        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{paramLong});
+    public static boolean isDownloadSuccessful(Context paramContext, long downloadId) {
+        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{downloadId});
         DownloadManager localDownloadManager = (DownloadManager) paramContext.getSystemService("download");
-        int j;
+        int status;
         Cursor localCursor = localDownloadManager.query(localQuery);
         if ((localCursor != null) && (localCursor.moveToFirst()))
-            j = localCursor.getInt(localCursor.getColumnIndex("status"));
+            status = localCursor.getInt(localCursor.getColumnIndex("status"));
         else
-            j = 0;
+            status = 0;
 
         if (localCursor != null)
             localCursor.close();
-        LOG.debug("mDownloadStatus===" + j);
-        return DownloadManager.STATUS_SUCCESSFUL == j;
+        LOG.debug("mDownloadStatus===" + status);
+        return DownloadManager.STATUS_SUCCESSFUL == status;
     }
 
-    public static void openDownloadedFile(Context paramContext, long paramLong) {
-        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{paramLong});
+    public static void openDownloadedFile(Context paramContext, long downloadId) {
+        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{downloadId});
         DownloadManager localDownloadManager = (DownloadManager) paramContext.getSystemService("download");
         Uri localUri;
-        String str1 = "";
-        String str2 = "";
+        String localUriString = "";
+        String mediaType = "";
         Cursor localCursor = localDownloadManager.query(localQuery);
         if ((localCursor != null) && (localCursor.moveToFirst())) {
-            str1 = localCursor.getString(localCursor.getColumnIndex("local_uri"));
-            str2 = localCursor.getString(localCursor.getColumnIndex("media_type"));
+            localUriString = localCursor.getString(localCursor.getColumnIndex("local_uri"));
+            mediaType = localCursor.getString(localCursor.getColumnIndex("media_type"));
         }
         if (localCursor != null)
             localCursor.close();
         Intent localIntent = new Intent("android.intent.action.VIEW");
 
         try {
-            localUri = Uri.parse(str1);
+            localUri = Uri.parse(localUriString);
         } catch (Exception localException) {
             CommonUtils.showToastInThread(paramContext, "安装失败");
             return;
         }
-        LOG.debug("packageType==" + str2);
-        localIntent.setDataAndType(localUri, str2);
+        LOG.debug("packageType==" + mediaType);
+        localIntent.setDataAndType(localUri, mediaType);
         localIntent.setFlags(268435456);
 
         try {
@@ -100,21 +100,21 @@ public class DownloadHelper {
     /**
      * 除每次已经判断是否有存储卡之外，如果内存里剩余空间大小>下载文件的大小，则可以执行下载
      */
-    public static boolean checkStorageAvailable(Context paramContext, long paramLong) {
-        boolean bool1 = isExternalStorageWritable();
-        boolean bool2 = false;
-        if (!bool1)
+    public static boolean checkStorageAvailable(Context paramContext, long fileSize) {
+        boolean writable = isExternalStorageWritable();
+        boolean available = false;
+        if (!writable)
             CommonUtils.showToastInThread(paramContext, "无存储卡，下载失败");
         else {
             LOG.debug("the available Bytes in ExtenalStorage= " +
                     getAvailableBytes(Environment
                             .getExternalStorageDirectory()));
-            LOG.debug("fileSize= " + paramLong);
-            if (getAvailableBytes(Environment.getExternalStorageDirectory()) <= paramLong)
+            LOG.debug("fileSize= " + fileSize);
+            if (getAvailableBytes(Environment.getExternalStorageDirectory()) <= fileSize)
                 CommonUtils.showToastInThread(paramContext, "存储卡剩余空间不足，下载失败");
             else
-                bool2 = true;
+                available = true;
         }
-        return bool2;
+        return available;
     }
 }

@@ -10,14 +10,14 @@ import android.content.Intent;
  */
 public class DownloadReceiver extends BroadcastReceiver {
     private void handleDownloadComplete(Context paramContext, Intent paramIntent) {
-        long l = paramIntent.getLongExtra("extra_download_id", 0L);
-        if (!DownloadTaskManager.getInstance(paramContext).hasWorker(l))
+        long downloadId = paramIntent.getLongExtra("extra_download_id", 0L);
+        if (!DownloadTaskManager.getInstance(paramContext).hasWorker(downloadId))
             return;
-        DownloadTaskManager.getInstance(paramContext).removeWorker(l);
-        if (!DownloadHelper.isDownloadSuccessful(paramContext, l))
+        DownloadTaskManager.getInstance(paramContext).removeWorker(downloadId);
+        if (!DownloadHelper.isDownloadSuccessful(paramContext, downloadId))
             return;
-        DownloadHelper.openDownloadedFile(paramContext, l);
-        DownloadTaskManager.getInstance(paramContext).notifyDownloadFinished(l);
+        DownloadHelper.openDownloadedFile(paramContext, downloadId);
+        DownloadTaskManager.getInstance(paramContext).notifyDownloadFinished(downloadId);
     }
 
     @Override

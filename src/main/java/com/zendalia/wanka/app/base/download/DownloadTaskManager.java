@@ -26,53 +26,53 @@ public class DownloadTaskManager {
         return instance;
     }
 
-    private long startDownload(String paramString, long paramLong) {
-        LOG.debug("doDownload, URL=" + paramString);
+    private long startDownload(String url, long fileSize) {
+        LOG.debug("doDownload, URL=" + url);
         DownloadWorker localDownloadWorker = new DownloadWorker(this.context);
-        long l = localDownloadWorker.enqueue(paramString, paramLong);
-        if (l != 0)
-            this.workers.put(Long.valueOf(l), localDownloadWorker);
-        return l;
+        long downloadId = localDownloadWorker.enqueue(url, fileSize);
+        if (downloadId != 0)
+            this.workers.put(Long.valueOf(downloadId), localDownloadWorker);
+        return downloadId;
     }
 
-    public long download(String string) {
-        return download(string, 0L);
+    public long download(String url) {
+        return download(url, 0L);
     }
 
-    public long download(String string, long dwnld) {
-        long l = startDownload(string, dwnld);
-        return l;
+    public long download(String url, long fileSize) {
+        long downloadId = startDownload(url, fileSize);
+        return downloadId;
     }
 
-    public void notifyDownloadFinished(long paramLong) {
+    public void notifyDownloadFinished(long downloadId) {
         Iterator<Map.Entry<DownloadListener, Long>> localIterator = new HashMap<DownloadListener, Long>(this.listeners).entrySet().iterator();
         while (localIterator.hasNext()) {
             Map.Entry<DownloadListener, Long> entry = localIterator.next();
-            if (entry.getValue().longValue() == paramLong)
+            if (entry.getValue().longValue() == downloadId)
                 entry.getKey().onFinished();
         }
     }
 
-    public void addListener(long paramLong, DownloadListener paramDownloadListener) {
-        this.listeners.put(paramDownloadListener, Long.valueOf(paramLong));
+    public void addListener(long downloadId, DownloadListener paramDownloadListener) {
+        this.listeners.put(paramDownloadListener, Long.valueOf(downloadId));
     }
 
     public void removeListener(DownloadListener downloadListener) {
         this.listeners.remove(downloadListener);
     }
 
-    public boolean hasWorker(long paramLong) {
+    public boolean hasWorker(long downloadId) {
         Object[] arrayOfObject = this.workers.keySet().toArray();
         int i = arrayOfObject.length;
         for (int j = 0; j < i; ++j)
-            if (((Long) arrayOfObject[j]).longValue() == paramLong)
+            if (((Long) arrayOfObject[j]).longValue() == downloadId)
                 return true;
         return false;
     }
 
-    public void removeWorker(long paramLong) {
-        if (this.workers.containsKey(Long.valueOf(paramLong))) {
-            this.workers.remove(Long.valueOf(paramLong));
+    public void removeWorker(long downloadId) {
+        if (this.workers.containsKey(Long.valueOf(downloadId))) {
+            this.workers.remove(Long.valueOf(downloadId));
         }
     }
 }

@@ -21,30 +21,30 @@ final class DownloadWorker {
         this.context = paramContext;
     }
 
-    public long enqueue(String paramString, long paramLong) {
-        long l1;
-        if (!DownloadHelper.checkStorageAvailable(this.context, paramLong)) {
+    public long enqueue(String url, long fileSize) {
+        long result;
+        if (!DownloadHelper.checkStorageAvailable(this.context, fileSize)) {
             this.downloadId = 0L;
-            l1 = this.downloadId;
+            result = this.downloadId;
         } else {
-            String fileName = URLUtil.guessFileName(paramString, "", "application/vnd.android.package-archive").replaceAll("[()（）,：:\\|^$#_，。：=、/+《》<>*?？‘“”''\"\"]", "_");
+            String fileName = URLUtil.guessFileName(url, "", "application/vnd.android.package-archive").replaceAll("[()（）,：:\\|^$#_，。：=、/+《》<>*?？‘“”''\"\"]", "_");
             File localFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download");
             if (!localFile.exists())
                 localFile.mkdirs();
             File targetFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download/" + fileName);
             if (targetFile.exists()) {
-            	String s1 = fileName.substring(0, fileName.length() - ".apk".length());
+            	String baseName = fileName.substring(0, fileName.length() - ".apk".length());
                 // append a counter until the file name is free
                 for (int i = 1; ; ++i) {
-                    String s2 = s1.concat("_" + i + ".apk");
-                    targetFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download/" + s2);
+                    String numberedName = baseName.concat("_" + i + ".apk");
+                    targetFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download/" + numberedName);
                     if (!targetFile.exists())
                         break;
                 }
             }
             LOG.debug("doDownloadPackage,filename=" + targetFile);
             DownloadManager localDownloadManager = (DownloadManager) this.context.getSystemService("download");
-            DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(paramString));
+            DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(url));
 
             Uri localUri = Uri.fromFile(targetFile);
             localRequest.setDestinationUri(localUri);
@@ -53,8 +53,8 @@ final class DownloadWorker {
             this.downloadId = localDownloadManager.enqueue(localRequest);
             String info = new InfoLoader(this.context).load().value;
             CommonUtils.showToastInThread(this.context, "开始下载");
-            l1 = this.downloadId;
+            result = this.downloadId;
         }
-        return l1;
+        return result;
     }
 }
