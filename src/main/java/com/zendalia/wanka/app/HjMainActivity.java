@@ -123,21 +123,21 @@ public class HjMainActivity extends ActivityGroup {
 		View tabIndicatorSearch = LayoutInflater.from(this).inflate(
 				R.layout.main_tab_home_page_search, null);
 
-		Intent i1 = new Intent(HjMainActivity.this, HjHomeActivity.class);
+		Intent homeIntent = new Intent(HjMainActivity.this, HjHomeActivity.class);
 		tabHost.addTab(tabHost.newTabSpec(titles[0])
-				.setIndicator(tabIndicatorHome).setContent(i1));
+				.setIndicator(tabIndicatorHome).setContent(homeIntent));
 
-		Intent i2 = new Intent(HjMainActivity.this, HjExclusiveActivity.class);
+		Intent exclusiveIntent = new Intent(HjMainActivity.this, HjExclusiveActivity.class);
 		tabHost.addTab(tabHost.newTabSpec(titles[1])
-				.setIndicator(tabIndicatorExclusive).setContent(i2));
+				.setIndicator(tabIndicatorExclusive).setContent(exclusiveIntent));
 
-		Intent i3 = new Intent(HjMainActivity.this, HjSearchActivity.class);
+		Intent searchIntent = new Intent(HjMainActivity.this, HjSearchActivity.class);
 		tabHost.addTab(tabHost.newTabSpec(titles[2])
-				.setIndicator(tabIndicatorSearch).setContent(i3));
+				.setIndicator(tabIndicatorSearch).setContent(searchIntent));
 
-		Intent i4 = new Intent(HjMainActivity.this, HjSettingsActivity.class);
+		Intent settingsIntent = new Intent(HjMainActivity.this, HjSettingsActivity.class);
 		tabHost.addTab(tabHost.newTabSpec(titles[3])
-				.setIndicator(tabIndicatorPersonal).setContent(i4));
+				.setIndicator(tabIndicatorPersonal).setContent(settingsIntent));
 
 		tabHost.setOnTabChangedListener(new TabChangeListener(this));
 

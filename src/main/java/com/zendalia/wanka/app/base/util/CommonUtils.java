@@ -43,9 +43,9 @@ public final class CommonUtils {
      * date as yyyy/MM/dd.
      */
     public static String formatDate(long time) {
-        SimpleDateFormat sdf1 = new SimpleDateFormat("yyyy/MM/dd");
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy/MM/dd");
         Date dateLastModified = new Date(time);
-        String dateStr = sdf1.format(dateLastModified);
+        String dateStr = dateFormat.format(dateLastModified);
         Date dateCurrent = new Date();
         if (dateLastModified.getYear() == dateCurrent.getYear() && dateLastModified.getMonth() == dateCurrent.getMonth() && dateLastModified.getDate() == dateCurrent.getDate()) {
             return "今天";
@@ -72,9 +72,9 @@ public final class CommonUtils {
                 // collect all bytes first so multi-byte characters are not split between reads
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
                 byte[] temp = new byte[1024];
-                int tag;
-                while ((tag = in.read(temp)) != -1) {
-                    out.write(temp, 0, tag);
+                int count;
+                while ((count = in.read(temp)) != -1) {
+                    out.write(temp, 0, count);
                 }
                 result = new String(out.toByteArray());
             } catch (IllegalStateException e) {
@@ -143,13 +143,13 @@ public final class CommonUtils {
     public static byte[] gzipCompress(byte[] largeText) {
         byte[] buffer = null;
         try {
-            ByteArrayOutputStream obj = new ByteArrayOutputStream();
-            GZIPOutputStream gzipOs = new GZIPOutputStream(obj);
+            ByteArrayOutputStream bytesOut = new ByteArrayOutputStream();
+            GZIPOutputStream gzipOs = new GZIPOutputStream(bytesOut);
             gzipOs.write(largeText);
             gzipOs.finish();
             gzipOs.close();
-            buffer = obj.toByteArray();
-            obj.close();
+            buffer = bytesOut.toByteArray();
+            bytesOut.close();
         } catch (Exception e) {
             e.printStackTrace();
         }
