@@ -193,7 +193,7 @@ public class HjMainActivity extends ActivityGroup {
 
 		// "isFirstStart" defaults to true, so the flash pages show when the flag has never been
 		// written.
-		prefs = getSharedPreferences("showWelcome", 0);
+		prefs = getSharedPreferences("showWelcome", MODE_PRIVATE);
 		Logger.init(this);
 		if (prefs.getBoolean("isFirstStart", true)) {
 			// On first start the flash pager is shown and the tabs are built but hidden.

@@ -2,6 +2,7 @@ package com.zendalia.wanka.app;
 
 import android.os.Handler;
 import android.os.Message;
+import android.view.View;
 
 class MainHandler extends Handler {
 	final HjMainActivity activity;
@@ -12,20 +13,20 @@ class MainHandler extends Handler {
 
 	@Override
 	public void handleMessage(Message msg) {
-		// 8 is View.GONE and 0 is View.VISIBLE. Message 1 clears exitPending, 2 hides the splash
+		// Message 1 clears exitPending, 2 hides the splash
 		// and 3 the flash layout; both 2 and 3 show the tabs and check for updates.
 		switch (msg.what) {
 		case 1:
 			this.activity.exitPending = false;
 			return;
 		case 2:
-			this.activity.splashLayout.setVisibility(8);
-			this.activity.tabHost.setVisibility(0);
+			this.activity.splashLayout.setVisibility(View.GONE);
+			this.activity.tabHost.setVisibility(View.VISIBLE);
 			this.activity.checkUpdate();
 			return;
 		case 3:
-			this.activity.flashLayout.setVisibility(8);
-			this.activity.tabHost.setVisibility(0);
+			this.activity.flashLayout.setVisibility(View.GONE);
+			this.activity.tabHost.setVisibility(View.VISIBLE);
 			this.activity.checkUpdate();
 			return;
 		default:

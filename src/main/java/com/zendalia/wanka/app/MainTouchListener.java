@@ -15,11 +15,11 @@ class MainTouchListener implements View.OnTouchListener {
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
 		switch (event.getAction()) {
-		// 0 is ACTION_DOWN and 1 is ACTION_UP; the x positions at press and release are stored.
-		case 0:
+		// The x positions at press and release are stored.
+		case MotionEvent.ACTION_DOWN:
 			this.activity.touchDownX = (int) event.getX();
 			break;
-		case 1:
+		case MotionEvent.ACTION_UP:
 			this.activity.touchUpX = (int) event.getX();
 			Log.d("MyView", "start_x" + this.activity.touchDownX + "end_x" + this.activity.touchUpX + "currentPage" + this.activity.currentFlashPage);
 			// A leftward swipe of more than 20 pixels on guide page 1 clears isFirstStart and sends

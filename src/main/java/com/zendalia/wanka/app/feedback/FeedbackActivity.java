@@ -4,6 +4,7 @@ import android.os.Bundle;
 import android.os.Handler;
 import android.support.v4.app.FragmentActivity;
 import android.text.TextUtils;
+import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -47,10 +48,9 @@ public class FeedbackActivity extends FragmentActivity {
 		String phone = phoneInput.getEditableText().toString();
 		String mail = mailInput.getEditableText().toString();
 		if (TextUtils.isEmpty(content)) {
-			Toast.makeText(this, "请说点意见吧，玩咖一定会倾听的", 0).show();
+			Toast.makeText(this, "请说点意见吧，玩咖一定会倾听的", Toast.LENGTH_SHORT).show();
 		} else if ((!TextUtils.isEmpty(mail)) && (!this.isValidEmail(mail))) {
-				// 0 is View.VISIBLE.
-				this.mailErrorView.setVisibility(0);
+				this.mailErrorView.setVisibility(View.VISIBLE);
 		} else {
 			new SubmitFeedbackTask(this, content, phone, mail, handler).execute();
 		}

@@ -88,7 +88,7 @@ public class DownloadHelper {
         }
         LOG.debug("packageType==" + mediaType);
         localIntent.setDataAndType(localUri, mediaType);
-        localIntent.setFlags(268435456);
+        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
             paramContext.startActivity(localIntent);

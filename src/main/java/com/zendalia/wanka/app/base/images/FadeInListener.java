@@ -25,6 +25,6 @@ final class FadeInListener extends AnimatorListenerAdapter {
 	public void onAnimationEnd(final Animator animation) {
 		this.view.setImageBitmap(this.bitmap);
 		this.view.animate().alpha(1.0f).scaleY(1.0f).scaleX(1.0f)
-				.setDuration(125L).setListener(null);
+				.setDuration(ImageLoader.HALF_FADE_IN_TIME).setListener(null);
 	}
 }

@@ -33,7 +33,7 @@ import java.util.ArrayList;
 public class ImageLoader extends com.android.volley.toolbox.ImageLoader {
 	
     private static final String CACHE_DIR = "zendalia/wanka/images";
-    private static final int HALF_FADE_IN_TIME = 125;
+    static final int HALF_FADE_IN_TIME = 125;
     private static final ColorDrawable transparentDrawable = new ColorDrawable(Color.TRANSPARENT);
 
     private Resources mResources;
