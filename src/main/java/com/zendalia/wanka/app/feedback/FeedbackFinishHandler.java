@@ -14,8 +14,7 @@ class FeedbackFinishHandler extends Handler {
 	@Override
 	public void handleMessage(Message paramMessage) {
 	    // what is 1 on success and 2 on failure. A failure keeps the form, so it can be sent again.
-	    int i = paramMessage.what;
-	    if (i == 1) {
+	    if (paramMessage.what == 1) {
 	        activity.finish();
 	    } else {
 	        Toast.makeText(activity, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();

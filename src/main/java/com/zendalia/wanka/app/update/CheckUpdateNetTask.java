@@ -35,8 +35,7 @@ public class CheckUpdateNetTask extends GetRequest {
 		String url = String.format(
 				"http://updates.example/api/version/checkUpdate?type=%s&atime=%d&c_ver=1", type,
 				activeTime);
-		url = CommonInfoProducer.getInstance(context).appendCommonParams(url);
-		return url;
+		return CommonInfoProducer.getInstance(context).appendCommonParams(url);
 	}
 
 	@Override

@@ -28,8 +28,7 @@ public class LoadHtmlNetTask extends GetRequest {
 
 	@Override
 	protected String buildUrl() {
-		String url = CommonInfoProducer.getInstance(context).appendCommonParams(upInfoUrl);
-		return url;
+		return CommonInfoProducer.getInstance(context).appendCommonParams(upInfoUrl);
 	}
 
 	@Override

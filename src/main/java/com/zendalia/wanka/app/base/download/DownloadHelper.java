@@ -37,12 +37,10 @@ public class DownloadHelper {
         String state = Environment.getExternalStorageState();
         if (TextUtils.equals("mounted", state)) {
             File localFile = Environment.getExternalStorageDirectory();
-            boolean exists = localFile.exists();
             writable = false;
-            if (exists) {
-                boolean canWrite = localFile.canWrite();
+            if (localFile.exists()) {
                 writable = false;
-                if (canWrite)
+                if (localFile.canWrite())
                     writable = true;
             }
         }

@@ -40,8 +40,7 @@ public class DownloadTaskManager {
     }
 
     public long download(String url, long fileSize) {
-        long downloadId = startDownload(url, fileSize);
-        return downloadId;
+        return startDownload(url, fileSize);
     }
 
     public void notifyDownloadFinished(long downloadId) {

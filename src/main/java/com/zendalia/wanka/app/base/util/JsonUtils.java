@@ -14,8 +14,7 @@ public final class JsonUtils {
 		if (response == null) {
 			return null;
 		} else {
-			String content = CommonUtils.readEntityToString(response.getEntity());
-			return content;
+			return CommonUtils.readEntityToString(response.getEntity());
 		}
 	}
 

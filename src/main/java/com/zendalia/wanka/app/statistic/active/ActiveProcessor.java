@@ -50,7 +50,7 @@ public class ActiveProcessor extends StatisticProcessor {
 			// Activation counts only when the body is non-empty, parses to an object, and has a
 			// non-empty succ field. The time stored is the server's stime, not the device clock.
 			if (info != null && !TextUtils.isEmpty(info.getSucc())) {
-				LOG.info("record ActiveFlag, response==" + s.toString());
+				LOG.info("record ActiveFlag, response==" + s);
 				if(stateStore != null){
 					LOG.info("info.getStime() =======" + info.getStime());
 					stateStore.markActive(info.getStime());
@@ -65,8 +65,7 @@ public class ActiveProcessor extends StatisticProcessor {
 
 	@Override
 	protected HttpRequest createRequest() {
-		ActiveTask task = new ActiveTask(context);
-		return task;
+		return new ActiveTask(context);
 	}
 	
 	/**

@@ -44,11 +44,7 @@ public class ActiveTask extends PostRequest {
 
 	@Override
 	protected String buildUrl() {
-		StringBuffer buffer = new StringBuffer();
-		buffer.append("http://data.stats.example/api/sdk/activate?");
-
-		String url = buffer.toString();
-		return CommonInfoProducer.getInstance(context).appendCommonParams(url);
+		return CommonInfoProducer.getInstance(context).appendCommonParams("http://data.stats.example/api/sdk/activate?");
 	}
 
 	/**
