@@ -51,7 +51,7 @@ class SyncCallback implements ListCallback<HjGameItem>{
 	}
 
 	@Override
-	public void onList(long fetchTime, boolean outOfDate, List<HjGameItem> list) {
+	public void onList(long total, boolean hasMore, List<HjGameItem> list) {
 		SharedPreferences.Editor localEdit = owner.owner.prefs.edit();
 		localEdit.putBoolean("onFailed", false);
 		localEdit.commit();
