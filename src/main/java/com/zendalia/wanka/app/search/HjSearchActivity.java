@@ -20,6 +20,7 @@ import android.widget.Toast;
 
 import com.zendalia.wanka.app.R;
 import com.zendalia.wanka.app.base.images.ImageLoader;
+import com.zendalia.wanka.app.ui.ArticleListAdapter;
 
 import java.util.ArrayList;
 
@@ -101,19 +102,19 @@ public class HjSearchActivity extends FragmentActivity implements
 			case R.id.tv_search_type_strategy:
 				// 攻略
 				currentFragment = new SearchNewsListFragment(articleImageLoader,
-						1, keywordInput.getText()
+						ArticleListAdapter.TYPE_STRATEGY, keywordInput.getText()
 								.toString().trim());
 				break;
 			case R.id.tv_search_type_reviews:
 				// 评测
 				currentFragment = new SearchNewsListFragment(articleImageLoader,
-						2, keywordInput.getText()
+						ArticleListAdapter.TYPE_JUDGEMENT, keywordInput.getText()
 								.toString().trim());
 				break;
 			case R.id.tv_search_type_news:
 				// 资讯
 				currentFragment = new SearchNewsListFragment(articleImageLoader,
-						3, keywordInput.getText()
+						ArticleListAdapter.TYPE_NEWS, keywordInput.getText()
 								.toString().trim());
 				break;
 			case R.id.tv_search_type_img:

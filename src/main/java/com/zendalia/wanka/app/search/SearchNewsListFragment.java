@@ -5,6 +5,7 @@ import android.app.Activity;
 import com.zendalia.wanka.app.article.list.ArticleListBaseFragment;
 import com.zendalia.wanka.app.base.images.ImageLoader;
 import com.zendalia.wanka.app.content.search.SearchArticleLoader;
+import com.zendalia.wanka.app.ui.ArticleListAdapter;
 
 /**
  * 搜索资讯fragment
@@ -31,11 +32,11 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 		super(imageLoader, cacheEnabled, type);
 		// The type sets the channel: 1 gonglue, 2 pingce, 3 bagua. Any other type leaves channel
 		// null.
-		if (type == 1)
+		if (type == ArticleListAdapter.TYPE_STRATEGY)
 			channel = "gonglue";
-		else if (type == 2)
+		else if (type == ArticleListAdapter.TYPE_JUDGEMENT)
 			channel = "pingce";
-		else if (type == 3)
+		else if (type == ArticleListAdapter.TYPE_NEWS)
 			channel = "bagua";
 		keyword = queryString;
 		getArguments().putString("keyword", queryString);
