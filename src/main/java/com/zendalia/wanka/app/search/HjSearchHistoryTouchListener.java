@@ -15,10 +15,10 @@ class HjSearchHistoryTouchListener implements View.OnTouchListener {
 
 	@Override
 	public boolean onTouch(View v, MotionEvent event) {
-		int touchMode = event.getAction();
+		int action = event.getAction();
 		// Only on press, and only when history exists, does this replace the current fragment with
 		// the history list.
-		if (touchMode == MotionEvent.ACTION_DOWN
+		if (action == MotionEvent.ACTION_DOWN
 				&& activity.history.size() > 0) {
 			activity.removeFragment();
 			activity.currentFragment = new SearchHistoryFragment(

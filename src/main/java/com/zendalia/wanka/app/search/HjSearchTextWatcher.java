@@ -11,7 +11,7 @@ import com.zendalia.wanka.app.base.util.UiUtils;
  * 搜索输入改变监听器
  */
 class HjSearchTextWatcher implements TextWatcher {
-	private CharSequence temp;
+	private CharSequence text;
 	private int selectionEnd;
 	final HjSearchActivity activity;
 
@@ -23,9 +23,9 @@ class HjSearchTextWatcher implements TextWatcher {
 	public void afterTextChanged(Editable editable) {
 		selectionEnd = editable.length();
 
-		// temp is set in onTextChanged, which runs before this. Text of 18 chars loses chars 15 to
+		// text is set in onTextChanged, which runs before this. Text of 18 chars loses chars 15 to
 		// 18, keeping 15, and the cursor moves to 15.
-		if (temp.length() > HjSearchActivity.maxKeywordLength) {
+		if (text.length() > HjSearchActivity.maxKeywordLength) {
 			// 字符长度超出规定的限制
 			UiUtils.showToast(activity, activity.getResources().getText(
 					R.string.on_keywords_max));
@@ -47,8 +47,8 @@ class HjSearchTextWatcher implements TextWatcher {
 	@Override
 	public void onTextChanged(CharSequence s, int start, int before, int count) {
 		// The clear button shows only while there is text.
-		temp = s;
-		if (temp.length() > 0) {
+		text = s;
+		if (text.length() > 0) {
 			activity.clearButton.setVisibility(View.VISIBLE);
 		} else {
 			activity.clearButton.setVisibility(View.GONE);

@@ -42,8 +42,8 @@ public class SearchHistoryFragment extends Fragment {
 	public SearchHistoryFragment() {
 	}
 
-	public SearchHistoryFragment(ArrayList<String> h, Handler handler) {
-		history = h;
+	public SearchHistoryFragment(ArrayList<String> history, Handler handler) {
+		this.history = history;
 		this.handler = handler;
 	}
 
