@@ -70,8 +70,7 @@ public class SearchHistoryFragment extends Fragment {
 					R.color.detail_top_back));
 			TextView history_keyword = new TextView(context);
 
-			String temp = history.get(i);
-			history_keyword.setText(temp);
+			history_keyword.setText(history.get(i));
 			LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
 					ViewGroup.LayoutParams.WRAP_CONTENT,
 					ViewGroup.LayoutParams.WRAP_CONTENT);
