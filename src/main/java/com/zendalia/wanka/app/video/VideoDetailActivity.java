@@ -44,7 +44,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 	List<VoiceItem> relatedItems;
 
 	// 播放评论的语音
-	private VoicePlayer tweetSender;
+	private VoicePlayer voicePlayer;
 
 	private TextView advertisingTextView;
 	HjVideoDetail videoDetail;
@@ -53,7 +53,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 	private Intent tweetIntent;
 
-	VideoGuideController backHandler;
+	VideoGuideController guideController;
 
 	// 返回按钮
 	private ImageView backButton;
@@ -70,12 +70,12 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 	LinearLayout readTable;
 	// 表格内显示游戏预告的适配器
-	KeywordsSection gameAdapter;
+	KeywordsSection keywordsSection;
 
 	// 显示评论列表的适配器
-	VoiceSection articleAdapter;
+	VoiceSection voiceSection;
 
-	RelatedGameSection relatedArticleAdapter;
+	RelatedGameSection relatedGameSection;
 
 	HjRelatedInfoLayout relatedLayout;
 
@@ -287,7 +287,7 @@ public class VideoDetailActivity extends FragmentActivity implements
 				showRelated = false;
 			}
 		}
-		backHandler = new VideoGuideController(this);
+		guideController = new VideoGuideController(this);
 		relatedLayout = new HjRelatedInfoLayout(this);
 
 		scrollView = (ScrollView) this.findViewById(R.id.guide_relative_list);
@@ -297,20 +297,20 @@ public class VideoDetailActivity extends FragmentActivity implements
 				.findViewById(R.id.guide_relative_read_table);
 		backButton = (ImageView) this.findViewById(R.id.title_back);
 		backButton.setOnClickListener(this);
-		// Section adapters exist only when showRelated is true; otherwise gameAdapter and
-		// relatedArticleAdapter stay null.
+		// Section adapters exist only when showRelated is true; otherwise keywordsSection and
+		// relatedGameSection stay null.
 		if (showRelated) {
 			relatedLayout = new HjRelatedInfoLayout(this);
 
-			gameAdapter = new KeywordsSection(this);
+			keywordsSection = new KeywordsSection(this);
 
-			relatedArticleAdapter = new RelatedGameSection(this, imageLoader,
+			relatedGameSection = new RelatedGameSection(this, imageLoader,
 					false);
 
 			gameTable.setVisibility(View.VISIBLE);
 			readTable.setVisibility(View.VISIBLE);
 
-			gameAdapter.setTableVisible(showRelated);
+			keywordsSection.setTableVisible(showRelated);
 
 		}
 
@@ -366,16 +366,16 @@ public class VideoDetailActivity extends FragmentActivity implements
 		errorView.setOnClickListener(new DetailRetryClickListener(this));
 		voiceButton.setClickable(voiceEnabled);
 		// The voice player and voice section exist only when voice and related sections are both
-		// enabled; otherwise tweetSender and articleAdapter are null.
+		// enabled; otherwise voicePlayer and voiceSection are null.
 		if (voiceEnabled && showRelated) {
-			tweetSender = new VoicePlayer(handler);
+			voicePlayer = new VoicePlayer(handler);
 			tweetListLayout.setVisibility(View.VISIBLE);
 
 			tweetIconView.setVisibility(View.VISIBLE);
 
 			tweetTipView.setText(R.string.voice_button);
 
-			articleAdapter = new VoiceSection(this, handler);
+			voiceSection = new VoiceSection(this, handler);
 		}
 		// Called last so that every view the handler touches exists before a result can arrive.
 		loadDetail();
@@ -384,8 +384,8 @@ public class VideoDetailActivity extends FragmentActivity implements
 	@Override
 	protected void onDestroy() {
 		// Releases the controller's WebView before the activity is torn down.
-		if (backHandler != null) {
-			backHandler.destroyWebView();
+		if (guideController != null) {
+			guideController.destroyWebView();
 		}
 		super.onDestroy();
 	}
@@ -395,8 +395,8 @@ public class VideoDetailActivity extends FragmentActivity implements
 	public boolean onKeyDown(int keyCode, KeyEvent event) {
 		// The controller gets the back key first; only if it does not consume it does the default
 		// handling close the activity.
-		if (keyCode == KeyEvent.KEYCODE_BACK && backHandler != null) {
-			if (backHandler.handleBackKey(keyCode, event)) {
+		if (keyCode == KeyEvent.KEYCODE_BACK && guideController != null) {
+			if (guideController.handleBackKey(keyCode, event)) {
 				return true;
 			} else {
 				return super.onKeyDown(keyCode, event);
@@ -408,10 +408,10 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 	@Override
 	protected void onPause() {
-		if (backHandler != null) {
+		if (guideController != null) {
 
 			// The WebView is paused before the activity's own onPause.
-			backHandler.pauseWebView();
+			guideController.pauseWebView();
 		}
 		super.onPause();
 
@@ -420,8 +420,8 @@ public class VideoDetailActivity extends FragmentActivity implements
 
 	@Override
 	protected void onResume() {
-		if (backHandler != null) {
-			backHandler.resumeWebView();
+		if (guideController != null) {
+			guideController.resumeWebView();
 		}
 		super.onResume();
 

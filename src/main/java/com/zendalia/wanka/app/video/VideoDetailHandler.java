@@ -38,7 +38,7 @@ class VideoDetailHandler extends Handler {
 			// While paused nothing is bound, so the loading view stays up and no analytics event
 			// is sent.
 			if (!activity.paused) {
-				activity.backHandler.bindDetail(activity.videoDetail);
+				activity.guideController.bindDetail(activity.videoDetail);
 				if (activity.showRelated) {
 					// Rebuilt on every success message, so related voice items are replaced, never
 					// appended.
@@ -69,7 +69,7 @@ class VideoDetailHandler extends Handler {
 						activity.descMore.setTextColor(activity.getResources().getColor(R.color.search_tag_selected));
 						activity.descMore.setText(R.string.video_detail_desc_more_1);
 					}
-					activity.gameAdapter.showKeywords(activity.videoDetail.getInfo().getKeywords());
+					activity.keywordsSection.showKeywords(activity.videoDetail.getInfo().getKeywords());
 					// A null or empty related video list hides both the list and its header.
 					if (activity.videoDetail.getRec().getRelatedVideo() != null
 							&& activity.videoDetail.getRec().getRelatedVideo().size() != 0) {
@@ -81,7 +81,7 @@ class VideoDetailHandler extends Handler {
 							}
 						}
 						if(activity.voiceEnabled){
-							activity.articleAdapter.showVoices(activity.relatedItems);
+							activity.voiceSection.showVoices(activity.relatedItems);
 						}
 						activity.relatedLayout.refreshView(relateds);
 					} else {
@@ -95,7 +95,7 @@ class VideoDetailHandler extends Handler {
 							RelatedGameItem item=activity.buildGameItem(game);
 							relatedGame.add(item);
 						}
-						activity.relatedArticleAdapter.showGames(relatedGame);
+						activity.relatedGameSection.showGames(relatedGame);
 					} else {
 						activity.gameTable.setVisibility(View.GONE);
 					}	
