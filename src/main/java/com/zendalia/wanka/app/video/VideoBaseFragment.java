@@ -149,7 +149,7 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 		refreshView.setMode(Mode.BOTH);
 		refreshView.setOnLastItemVisibleListener(this);
 
-		GridView listView = (GridView) refreshView.getRefreshableView();
+		GridView gridView = (GridView) refreshView.getRefreshableView();
 
 		loadingView = view.findViewById(R.id.loading_view);
 		contentView = view.findViewById(R.id.content_layout);
@@ -163,8 +163,8 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 		// canLoadMore() is read only here, when the view is created.
 		adapter = new VideoAdapter(canLoadMore(), items, activity, imageLoader);
 
-		listView.setAdapter(adapter);
-		listView.setOnItemClickListener(new VideoItemClickListener(this));
+		gridView.setAdapter(adapter);
+		gridView.setOnItemClickListener(new VideoItemClickListener(this));
 		// First load starts at page 1 and appends (3) into the still empty list.
 		loadPage(1, 3);
 		return view;

@@ -190,12 +190,12 @@ public class VideoDetailActivity extends FragmentActivity implements
 			return;
 		}
 
-		SendLikeTask ct = new SendLikeTask(this, videoId, "video");
-		ct.setCallback(new VideoDetailCallback(this));
-		VideoDetailRefreshTask refreshTask = new VideoDetailRefreshTask(this, ct);
+		SendLikeTask likeTask = new SendLikeTask(this, videoId, "video");
+		likeTask.setCallback(new VideoDetailCallback(this));
+		VideoDetailRefreshTask refreshTask = new VideoDetailRefreshTask(this, likeTask);
 		// The like request runs on its own thread named after the task; its outcome goes to
 		// VideoDetailCallback.
-		new Thread(refreshTask, ct.getTaskName()).start();
+		new Thread(refreshTask, likeTask.getTaskName()).start();
 	}
 
 	public void gotoGameDetail(View v) {

@@ -145,7 +145,7 @@ public class VideoGuideController {
 	 * Only one custom view at a time: a second request is dismissed at once through its own
 	 * callback. The current orientation is saved so hideCustomView can restore it.
 	 */
-	final void showCustomView(View view, int requestCode, CustomViewCallback callback) {
+	final void showCustomView(View view, int orientation, CustomViewCallback callback) {
 		// if a view already exists then immediately terminate the new one
 		if (this.customView != null) {
 			callback.onCustomViewHidden();
@@ -160,7 +160,7 @@ public class VideoGuideController {
 		customView = view;
 		setFullscreenFlag(activity, true);
 		customViewCallback = callback;
-		activity.setRequestedOrientation(requestCode);
+		activity.setRequestedOrientation(orientation);
 	}
 	
 	/**
