@@ -191,11 +191,11 @@ public class VideoDetailActivity extends FragmentActivity implements
 		}
 
 		SendLikeTask likeTask = new SendLikeTask(this, videoId, "video");
-		likeTask.setCallback(new VideoDetailCallback(this));
-		VideoDetailRefreshTask refreshTask = new VideoDetailRefreshTask(this, likeTask);
+		likeTask.setCallback(new VideoPraiseCallback(this));
+		VideoPraiseRunnable praiseRunnable = new VideoPraiseRunnable(this, likeTask);
 		// The like request runs on its own thread named after the task; its outcome goes to
-		// VideoDetailCallback.
-		new Thread(refreshTask, likeTask.getTaskName()).start();
+		// VideoPraiseCallback.
+		new Thread(praiseRunnable, likeTask.getTaskName()).start();
 	}
 
 	public void gotoGameDetail(View v) {

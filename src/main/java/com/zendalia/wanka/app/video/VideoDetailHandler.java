@@ -17,7 +17,7 @@ import java.util.List;
 
 /**
  * Runs on the thread whose looper it was created on. Codes: 1 detail loaded, 2 load failed, 3 like
- * accepted, 4 like refused (VideoDetailCallback sends 3 and 4).
+ * accepted, 4 like refused (VideoPraiseCallback sends 3 and 4).
  */
 class VideoDetailHandler extends Handler {
 	final VideoDetailActivity activity;

@@ -5,18 +5,18 @@ import com.zendalia.wanka.app.content.like.SendLikeTask;
 /**
  * Sends the like request when run. The activity reference is kept but run does not use it.
  */
-class VideoDetailRefreshTask implements Runnable {
+class VideoPraiseRunnable implements Runnable {
 	final VideoDetailActivity activity;
-	final SendLikeTask loader;
+	final SendLikeTask likeTask;
 	
-	VideoDetailRefreshTask(VideoDetailActivity activity, SendLikeTask loader){
+	VideoPraiseRunnable(VideoDetailActivity activity, SendLikeTask likeTask){
 		this.activity = activity;
-		this.loader = loader;
+		this.likeTask = likeTask;
 	}
 
 	@Override
 	public void run() {
-		loader.execute();
+		likeTask.execute();
 	}
 
 }

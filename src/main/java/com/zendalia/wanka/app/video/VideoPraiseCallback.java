@@ -11,10 +11,10 @@ import org.json.JSONObject;
  * Callback for the like request. Only a JSON body with "succ" equal to 1 stores the like locally
  * and sends 3. Any other body sends 4.
  */
-class VideoDetailCallback implements HttpCallback {
+class VideoPraiseCallback implements HttpCallback {
 	final VideoDetailActivity activity;
 	
-	VideoDetailCallback(VideoDetailActivity activity){
+	VideoPraiseCallback(VideoDetailActivity activity){
 		this.activity = activity;
 	}
 
