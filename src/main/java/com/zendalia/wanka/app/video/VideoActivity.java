@@ -38,8 +38,7 @@ public class VideoActivity extends FragmentActivity {
         fragments = new ArrayList<Fragment>();
 		// List order is tab order: index 0 and 1 must line up with tabTitles and with the
 		// positions VideoPageListener maps to page-view names.
-		ImageListFragment imageListFragment = new ImageListFragment(imageLoader,"gallery");
-		fragments.add(imageListFragment);
+		fragments.add(new ImageListFragment(imageLoader,"gallery"));
         fragments.add(new VideoNewFragment(imageLoader,"video"));
 	}
 

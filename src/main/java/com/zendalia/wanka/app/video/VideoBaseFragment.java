@@ -84,7 +84,6 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 	final void handleLoadResult(Message msg) {
 		Bundle b = msg.getData();
 		pendingItems = b.getParcelableArrayList("list");
-		items.size();
 		items.addAll(pendingItems);
 		hasMore = b.getBoolean("hasMore");
 		if (!hasMore) {

@@ -76,8 +76,7 @@ class VideoDetailHandler extends Handler {
 						for (RelatedVideo item : activity.videoDetail.getRec().getRelatedVideo()) {
 							relateds.add(activity.buildVideoInfo(item));
 							if(activity.voiceEnabled){
-								VoiceItem relatedItem=activity.buildArticleItem(item);
-								activity.relatedItems.add(relatedItem);
+								activity.relatedItems.add(activity.buildArticleItem(item));
 							}
 						}
 						if(activity.voiceEnabled){
@@ -92,8 +91,7 @@ class VideoDetailHandler extends Handler {
 					if (activity.videoDetail.getRec().getRelatedGames() != null
 							&& activity.videoDetail.getRec().getRelatedGames().size() != 0) {
 						for (RelatedGames game : activity.videoDetail.getRec().getRelatedGames()) {
-							RelatedGameItem item=activity.buildGameItem(game);
-							relatedGame.add(item);
+							relatedGame.add(activity.buildGameItem(game));
 						}
 						activity.relatedGameSection.showGames(relatedGame);
 					} else {
