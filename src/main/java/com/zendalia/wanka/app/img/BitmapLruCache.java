@@ -23,7 +23,7 @@ public class BitmapLruCache implements ImageLoader.ImageCache {
 
     @Override
     public Bitmap getBitmap(String url) {
-        return (Bitmap) cache.get(url);
+        return cache.get(url);
     }
 
     @Override

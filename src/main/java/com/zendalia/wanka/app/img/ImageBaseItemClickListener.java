@@ -4,8 +4,6 @@ import android.content.Intent;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.zendalia.wanka.app.content.model.HjImgItem;
-
 /**
  * OnItemClickListener implementation of ImageBaseFragment
  */
@@ -28,7 +26,7 @@ class ImageBaseItemClickListener implements AdapterView.OnItemClickListener {
         Intent intent = new Intent(fragment.activity, ImgDetailActivity.class);
         // position is used directly as an index into items, so the grid has to be backed by the
         // same list.
-        String contentGuid = ((HjImgItem) fragment.items.get(position)).getId();
+        String contentGuid = fragment.items.get(position).getId();
         intent.putExtra("id", contentGuid);
         fragment.activity.startActivity(intent);
     }

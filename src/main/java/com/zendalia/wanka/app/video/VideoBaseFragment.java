@@ -148,7 +148,7 @@ public class VideoBaseFragment extends Fragment implements OnLastItemVisibleList
 		refreshView.setMode(Mode.BOTH);
 		refreshView.setOnLastItemVisibleListener(this);
 
-		GridView gridView = (GridView) refreshView.getRefreshableView();
+		GridView gridView = refreshView.getRefreshableView();
 
 		loadingView = view.findViewById(R.id.loading_view);
 		contentView = view.findViewById(R.id.content_layout);
