@@ -37,18 +37,18 @@ public class ImgDetailActivity extends FragmentActivity implements
         View.OnClickListener {
 
     /**
-     * Message codes for ImgDetailHandler. thirdCode (3) delivers the loaded detail and fourthCode
-     * (4) swaps in the liked icon.
+     * Message codes for ImgDetailHandler. detailLoadedCode (3) delivers the loaded detail and
+     * likedCode (4) swaps in the liked icon.
      */
-    public final int noneCode = 0;
+    public final int tapCode = 0;
 
-    public final int firstCode = 1;
+    public final int hideBarsCode = 1;
 
-    public final int secondCode = 2;
+    public final int showBarsCode = 2;
 
-    public final int thirdCode = 3;
+    public final int detailLoadedCode = 3;
 
-    public final int fourthCode = 4;
+    public final int likedCode = 4;
 
     /**
      * Gallery id from the "id" intent extra. It is used for loading, liking and the local liked
@@ -362,7 +362,7 @@ public class ImgDetailActivity extends FragmentActivity implements
         // Keeps up to 3 pages on each side of the current one alive.
         viewPager.setOffscreenPageLimit(3);
 
-        loadDetail(imageId, thirdCode);
+        loadDetail(imageId, detailLoadedCode);
     }
 
     @Override

@@ -18,6 +18,6 @@ class ImgDetailRetryListener implements View.OnClickListener {
         activity.loadingView.setVisibility(View.VISIBLE);
         activity.errorView.setVisibility(View.GONE);
         // Uses the same success code as the first load.
-        activity.loadDetail(activity.imageId, activity.thirdCode);
+        activity.loadDetail(activity.imageId, activity.detailLoadedCode);
     }
 }

@@ -37,7 +37,7 @@ class ZanResponseListener implements HttpCallback {
                     // The like is recorded locally first, and the icon is then switched through
                     // handler message 4.
                     cs.addPraised(activity.imageId);
-                    activity.handler.sendEmptyMessage(activity.fourthCode);
+                    activity.handler.sendEmptyMessage(activity.likedCode);
                 }
             }
         } catch (Exception e) {
