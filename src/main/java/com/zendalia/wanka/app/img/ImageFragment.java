@@ -71,13 +71,13 @@ public class ImageFragment extends Fragment {
         // Every call builds a new request queue and cache, so nothing is shared between fragments
         // or between view recreations; the queue is stopped with the view.
         queue = Volley.newRequestQueue(getActivity());
-        com.android.volley.toolbox.ImageLoader.ImageCache lru = new BitmapLruCache(this);
-        com.android.volley.toolbox.ImageLoader vimageloader = new com.android.volley.toolbox.ImageLoader(queue, lru);
+        com.android.volley.toolbox.ImageLoader.ImageCache imageCache = new BitmapLruCache(this);
+        com.android.volley.toolbox.ImageLoader volleyImageLoader = new com.android.volley.toolbox.ImageLoader(queue, imageCache);
         View view = inflater.inflate(R.layout.image, container, false);
         imageView = (ImageView) view.findViewById(R.id.imageView_image);
         imageViewHelper = new ImageViewHelper(imageView);
         imageViewHelper.setOnTapListener(new ImageTapListener(this));
-        vimageloader.get(imageUrl, new ImageFragmentImageListener(this));
+        volleyImageLoader.get(imageUrl, new ImageFragmentImageListener(this));
         return view;
     }
 

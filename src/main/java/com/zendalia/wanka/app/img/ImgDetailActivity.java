@@ -271,11 +271,11 @@ public class ImgDetailActivity extends FragmentActivity implements
 
         approvalText.setText(bundle.getString("approval_cnt"));
 
-        String keywordsText_str = bundle.getString("keywords");
+        String keywords = bundle.getString("keywords");
         String space = "  ";
         // Keywords separated by pipes are shown with two spaces between them, so "a|b" becomes "a
         // b".
-        keywordsText.setText(keywordsText_str.replaceAll("\\|", space));
+        keywordsText.setText(keywords.replaceAll("\\|", space));
 
         // The bars only appear once there is content to describe.
         descLayout.startAnimation(bottomInAnimation);
@@ -288,8 +288,8 @@ public class ImgDetailActivity extends FragmentActivity implements
     /**
      * 加载图片详情数据
      */
-    final void loadDetail(String cGuid, int what) {
-        ImageDetailTask detailTask = new ImageDetailTask(this, cGuid,
+    final void loadDetail(String galleryId, int what) {
+        ImageDetailTask detailTask = new ImageDetailTask(this, galleryId,
                 new ImgDetailLoadCallback(this, what));
         detailTask.execute();
 

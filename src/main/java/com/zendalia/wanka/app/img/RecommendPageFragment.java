@@ -39,7 +39,7 @@ public class RecommendPageFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         LinearLayout tuijianLayout = (LinearLayout) inflater.inflate(
                 R.layout.tuijian_titlebar, null);
-        GridView layout = (GridView) inflater.inflate(R.layout.gridview,
+        GridView gridView = (GridView) inflater.inflate(R.layout.gridview,
                 null);
         // A fragment the system re-created gets its list back from the arguments and a loader of
         // its own.
@@ -50,12 +50,12 @@ public class RecommendPageFragment extends Fragment {
         }
         gridAdapter = new RecommendPageGridViewAdapter(getActivity(), recommendList,
                 imageLoader);
-        layout.setAdapter(gridAdapter);
-        layout.setOnItemClickListener(new RecommendItemClickListener(this));
+        gridView.setAdapter(gridAdapter);
+        gridView.setOnItemClickListener(new RecommendItemClickListener(this));
         LinearLayout backClickLayout = (LinearLayout) tuijianLayout
                 .findViewById(R.id.layout_back);
         backClickLayout.setOnClickListener(new RecommendBackClickListener(this));
-        tuijianLayout.addView(layout);
+        tuijianLayout.addView(gridView);
         return tuijianLayout;
     }
 

@@ -28,11 +28,11 @@ class ZanResponseListener implements HttpCallback {
     public void onResponseParsed(HttpResponse response) {
         try {
             String jsonString = JsonUtils.responseToString(response);
-            JSONObject jobj = new JSONObject(jsonString);
+            JSONObject jsonObject = new JSONObject(jsonString);
             // Only "succ" equal to 1 counts as a like. Anything else, including a missing key,
             // changes nothing.
-            if (jobj.has("succ")) {
-                if (jobj.getInt("succ") == 1) {
+            if (jsonObject.has("succ")) {
+                if (jsonObject.getInt("succ") == 1) {
                     ContentStorage cs = ContentStorage.getInstance(activity);
                     // The like is recorded locally first, and the icon is then switched through
                     // handler message 4.
