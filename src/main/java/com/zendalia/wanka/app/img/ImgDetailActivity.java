@@ -272,10 +272,9 @@ public class ImgDetailActivity extends FragmentActivity implements
         approvalText.setText(bundle.getString("approval_cnt"));
 
         String keywords = bundle.getString("keywords");
-        String space = "  ";
         // Keywords separated by pipes are shown with two spaces between them, so "a|b" becomes "a
         // b".
-        keywordsText.setText(keywords.replaceAll("\\|", space));
+        keywordsText.setText(keywords.replaceAll("\\|", "  "));
 
         // The bars only appear once there is content to describe.
         descLayout.startAnimation(bottomInAnimation);

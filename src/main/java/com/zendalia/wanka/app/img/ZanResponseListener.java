@@ -33,10 +33,9 @@ class ZanResponseListener implements HttpCallback {
             // changes nothing.
             if (jsonObject.has("succ")) {
                 if (jsonObject.getInt("succ") == 1) {
-                    ContentStorage cs = ContentStorage.getInstance(activity);
                     // The like is recorded locally first, and the icon is then switched through
                     // handler message 4.
-                    cs.addPraised(activity.imageId);
+                    ContentStorage.getInstance(activity).addPraised(activity.imageId);
                     activity.handler.sendEmptyMessage(activity.likedCode);
                 }
             }
