@@ -13,9 +13,9 @@ import com.zendalia.wanka.app.ui.ArticleListAdapter;
 public class SearchNewsListFragment extends ArticleListBaseFragment {
 
 	/**
-	 * Passed to the base class, so search results are built with caching set to false.
+	 * Passed to the base class, so search results are built without icons.
 	 */
-	private static boolean cacheEnabled = false;
+	private static boolean showIcons = false;
 	private Activity activity;
 	private String keyword = null;
 	private String channel;
@@ -29,7 +29,7 @@ public class SearchNewsListFragment extends ArticleListBaseFragment {
 	 */
 	public SearchNewsListFragment(ImageLoader imageLoader, int type,
 			String queryString) {
-		super(imageLoader, cacheEnabled, type);
+		super(imageLoader, showIcons, type);
 		// The type sets the channel: 1 gonglue, 2 pingce, 3 bagua. Any other type leaves channel
 		// null.
 		if (type == ArticleListAdapter.TYPE_STRATEGY)
