@@ -30,7 +30,7 @@ class ImageListLoadCallback implements ListCallback<HjImgItem> {
     }
 
     @Override
-    public void onList(long timestamp, boolean hasMore, List<HjImgItem> list) {
+    public void onList(long total, boolean hasMore, List<HjImgItem> list) {
         Message msg = fragment.getHandler().obtainMessage(successWhat);
         Bundle bundle = new Bundle();
         // The cast requires the list to be an ArrayList of Parcelable items, or it throws

@@ -43,7 +43,7 @@ class SearchGameCallback implements
 	}
 
 	@Override
-	public void onList(long updateTime, boolean hasMore,
+	public void onList(long total, boolean hasMore,
 			List<HjGameItem> list) {
 		Message msg = fragment.getHandler().obtainMessage(
 				requestCode);

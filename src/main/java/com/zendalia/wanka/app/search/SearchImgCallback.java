@@ -41,7 +41,7 @@ class SearchImgCallback implements ListCallback<HjImgItem> {
 	}
 
 	@Override
-	public void onList(long updateTime, boolean hasMore,
+	public void onList(long total, boolean hasMore,
 			List<HjImgItem> list) {
 		Message msg = fragment.getHandler().obtainMessage(
 				requestCode);

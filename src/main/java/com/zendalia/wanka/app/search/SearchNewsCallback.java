@@ -41,7 +41,7 @@ class SearchNewsCallback implements ListCallback<HjArticleItem> {
 	}
 
 	@Override
-	public void onList(long updateTime, boolean hasMore, List<HjArticleItem> list) {
+	public void onList(long total, boolean hasMore, List<HjArticleItem> list) {
 		Message msg = fragment.getHandler().obtainMessage(
 				requestCode);
 		Bundle data = new Bundle();

@@ -41,7 +41,7 @@ class SearchVideoCallback implements ListCallback<HjVideoItem> {
 	}
 
 	@Override
-	public void onList(long updateTime, boolean hasMore,
+	public void onList(long total, boolean hasMore,
 			List<HjVideoItem> list) {
 		Message msg = fragment.getHandler().obtainMessage(
 				requestCode);
