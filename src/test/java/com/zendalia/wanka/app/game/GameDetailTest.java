@@ -71,7 +71,7 @@ public class GameDetailTest {
 
 	private GameDetailActivity detail(Intent intent) {
 		GameDetailActivity d = Robolectric.buildActivity(GameDetailActivity.class, intent).setup().get();
-		Portal.until(() -> d.gameDetail != null);
+		Portal.until(() -> d.scrollView.getVisibility() == View.VISIBLE);
 		return d;
 	}
 
@@ -103,14 +103,13 @@ public class GameDetailTest {
 		assertEquals(View.GONE, d.loadingView.getVisibility());
 		server = Portal.start();
 		d.errorView.performClick();
-		Portal.until(() -> d.gameDetail != null);
+		Portal.until(() -> d.scrollView.getVisibility() == View.VISIBLE);
 		assertEquals("Star Farm Saga", text(d, R.id.game_name_text));
 		assertEquals("Star Farm Saga", text(d, R.id.game_big_title));
 		assertTrue(text(d, R.id.game_developer_text).endsWith("Lumen Works"));
 		// rating 9 of 10: four whole stars and a half fifth
 		View star4 = d.findViewById(R.id.star4), star5 = d.findViewById(R.id.star5);
 		assertTrue(star4.isSelected() && !star4.isEnabled() && star5.isSelected() && star5.isEnabled());
-		assertEquals(View.VISIBLE, d.findViewById(R.id.gamedetail_scrollview).getVisibility());
 		assertEquals(View.GONE, d.findViewById(R.id.loading_view).getVisibility());
 		// the first screenshot is loaded into the image-list icon
 		ImageView shot = (ImageView) d.findViewById(R.id.gamedetail_game_imagelist_icon);
