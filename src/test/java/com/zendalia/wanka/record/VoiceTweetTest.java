@@ -45,7 +45,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.TimerTask;
 
-/** Jobs 32-33: recording voice tweets in TweetActivity and playing them back. */
+/** Recording voice tweets in TweetActivity and playing them back. */
 @RunWith(RobolectricTestRunner.class)
 @Config(instrumentedPackages = "com.zendalia.wanka.record") // its System.currentTimeMillis follows the test clock
 public class VoiceTweetTest {
