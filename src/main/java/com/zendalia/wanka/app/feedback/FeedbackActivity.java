@@ -61,8 +61,8 @@ public class FeedbackActivity extends FragmentActivity {
 	}
 	
 	@Override
-	protected void onCreate(Bundle paramBundle) {
-		super.onCreate(paramBundle);
+	protected void onCreate(Bundle bundle) {
+		super.onCreate(bundle);
 		setContentView(R.layout.feedback_activity);
 		initViews();
 	}

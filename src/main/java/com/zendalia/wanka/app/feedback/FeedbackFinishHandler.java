@@ -7,14 +7,14 @@ import android.widget.Toast;
 class FeedbackFinishHandler extends Handler {
 	final FeedbackActivity activity;
 	
-	FeedbackFinishHandler(FeedbackActivity paramFeedbackActivity) {
-		activity = paramFeedbackActivity;
+	FeedbackFinishHandler(FeedbackActivity feedbackActivity) {
+		activity = feedbackActivity;
 	}
 	
 	@Override
-	public void handleMessage(Message paramMessage) {
+	public void handleMessage(Message message) {
 	    // what is 1 on success and 2 on failure. A failure keeps the form, so it can be sent again.
-	    if (paramMessage.what == 1) {
+	    if (message.what == 1) {
 	        activity.finish();
 	    } else {
 	        Toast.makeText(activity, "提交失败，请检查网络", Toast.LENGTH_SHORT).show();

@@ -13,23 +13,23 @@ class FeedbackLengthWatcher implements TextWatcher {
 	private int textLength;
 	final FeedbackActivity activity;
 	
-	FeedbackLengthWatcher(FeedbackActivity paramFeedbackActivity) {
-	    activity = paramFeedbackActivity;
+	FeedbackLengthWatcher(FeedbackActivity feedbackActivity) {
+	    activity = feedbackActivity;
 	}
 	
 	@Override
-	public void afterTextChanged(Editable paramEditable) {
-		this.textLength = paramEditable.length();
+	public void afterTextChanged(Editable editable) {
+		this.textLength = editable.length();
 		// currentText is set in onTextChanged, which runs before this, so it already holds the
 		// new text. Pasting to 520 characters deletes 500..520, leaving 500 with the cursor at the
 		// end.
 		if (this.currentText.length() > 500) {
 			UiUtils.showToast(activity, "你输入的字数已经超过了限制！");
 			if (this.textLength > 500) {
-		          paramEditable.delete(500, this.textLength);
+		          editable.delete(500, this.textLength);
 		          // setText fires this watcher again, but at 500 characters the check above fails,
 		          // so it stops there.
-		          activity.contentInput.setText(paramEditable);
+		          activity.contentInput.setText(editable);
 		          activity.contentInput.setSelection(500);
 			}
 		}		

@@ -8,12 +8,12 @@ import android.view.View;
 class SubmitClickListener implements View.OnClickListener {
 	final FeedbackActivity activity;
 	
-	SubmitClickListener(FeedbackActivity paramFeedbackActivity) {
-		activity = paramFeedbackActivity;
+	SubmitClickListener(FeedbackActivity feedbackActivity) {
+		activity = feedbackActivity;
 	}
 	
 	@Override
-	public void onClick(View paramView) {
+	public void onClick(View v) {
 		activity.submitFeedback();
 	}
 

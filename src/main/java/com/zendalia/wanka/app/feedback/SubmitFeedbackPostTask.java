@@ -20,8 +20,8 @@ class SubmitFeedbackPostTask extends PostRequest {
     /**
      * Arguments come in the order content, phone, email, and the third one is stored as email.
      */
-    public SubmitFeedbackPostTask(Context paramContext, String content, String phone, String email) {
-        super(paramContext);
+    public SubmitFeedbackPostTask(Context context, String content, String phone, String email) {
+        super(context);
         this.content = content;
         this.email = email;
         this.phone = phone;
@@ -33,9 +33,9 @@ class SubmitFeedbackPostTask extends PostRequest {
     }
     
     @Override
-    protected void prepareRequest(HttpUriRequest paramHttpUriRequest) {
+    protected void prepareRequest(HttpUriRequest httpUriRequest) {
     	// Form-encoded content type for the key=value body built below.
-    	paramHttpUriRequest.setHeader("Content-type", "application/x-www-form-urlencoded");
+    	httpUriRequest.setHeader("Content-type", "application/x-www-form-urlencoded");
     }
     
     @Override
@@ -52,22 +52,22 @@ class SubmitFeedbackPostTask extends PostRequest {
 	protected HttpEntity buildEntity() {
 		 // The body is "&"-separated key=value pairs with URL-encoded values. Content "a&b", phone
 		 // "123" and an empty email give "message=a%26b&mobile=123".
-		 StringBuffer localStringBuffer = new StringBuffer();
-		    localStringBuffer.append("message=");
-		    localStringBuffer.append(CommonInfoProducer.urlEncode(this.content));
+		 StringBuffer stringBuffer = new StringBuffer();
+		    stringBuffer.append("message=");
+		    stringBuffer.append(CommonInfoProducer.urlEncode(this.content));
 		    // phone and email must be non-null, and an empty one is left out of the body.
 		    if (!this.phone.isEmpty()) {
-		      localStringBuffer.append("&");
-		      localStringBuffer.append("mobile=");
-		      localStringBuffer.append(CommonInfoProducer.urlEncode(this.phone));
+		      stringBuffer.append("&");
+		      stringBuffer.append("mobile=");
+		      stringBuffer.append(CommonInfoProducer.urlEncode(this.phone));
 		    }
 		    if (!this.email.isEmpty()) {
-		      localStringBuffer.append("&");
-		      localStringBuffer.append("email=");
-		      localStringBuffer.append(CommonInfoProducer.urlEncode(this.email));
+		      stringBuffer.append("&");
+		      stringBuffer.append("email=");
+		      stringBuffer.append(CommonInfoProducer.urlEncode(this.email));
 		    }
 		    // After URL encoding the body is plain ASCII, so any default charset gives the same bytes.
-		    return new ByteArrayEntity(new String(localStringBuffer).getBytes());
+		    return new ByteArrayEntity(new String(stringBuffer).getBytes());
 	}
 
 }

@@ -19,9 +19,9 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	private String email;
 	private Handler handler;
 	
-	public SubmitFeedbackTask(Context paramContext,
+	public SubmitFeedbackTask(Context context,
 			String content, String phone, String email, Handler handler) {
-		super(paramContext);
+		super(context);
 	    this.content = content;
 	    this.phone = phone;
 	    this.email = email;
@@ -34,7 +34,7 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	}
 
 	@Override
-	public void onHttpError(HttpResponse paramHttpResponse) {
+	public void onHttpError(HttpResponse httpResponse) {
 	    // Sends 2 without looking at the response, while onResponseParsed sends its own code.
 	    this.handler.sendEmptyMessage(2);
 	}
@@ -49,12 +49,12 @@ public class SubmitFeedbackTask extends AsyncRequestRunner {
 	 * give 2.
 	 */
 	@Override
-	public void onResponseParsed(HttpResponse paramHttpResponse) {
+	public void onResponseParsed(HttpResponse httpResponse) {
 		try {
-		      String str = JsonUtils.responseToString(paramHttpResponse);
-		      JSONObject localJSONObject = new JSONObject(str);
-		      if (localJSONObject.has("succ")) {
-		        int result = localJSONObject.getInt("succ");
+		      String str = JsonUtils.responseToString(httpResponse);
+		      JSONObject jsonObject = new JSONObject(str);
+		      if (jsonObject.has("succ")) {
+		        int result = jsonObject.getInt("succ");
 		        if (result == 1)
 		          this.handler.sendEmptyMessage(1);
 		        else

@@ -23,9 +23,9 @@ public class DownloadHelper {
     private static final Logger LOG = Logger.getLogger("DownloadHelper");
 
     public static long getAvailableBytes(File path) {
-        StatFs localStatFs = new StatFs(path.getPath());
-        long availableBlocks = localStatFs.getAvailableBlocks() - 4L;
-        return availableBlocks * localStatFs.getBlockSize();
+        StatFs statFs = new StatFs(path.getPath());
+        long availableBlocks = statFs.getAvailableBlocks() - 4L;
+        return availableBlocks * statFs.getBlockSize();
     }
 
 
@@ -36,80 +36,80 @@ public class DownloadHelper {
         boolean writable = false;
         String state = Environment.getExternalStorageState();
         if (TextUtils.equals("mounted", state)) {
-            File localFile = Environment.getExternalStorageDirectory();
+            File file = Environment.getExternalStorageDirectory();
             writable = false;
-            if (localFile.exists()) {
+            if (file.exists()) {
                 writable = false;
-                if (localFile.canWrite())
+                if (file.canWrite())
                     writable = true;
             }
         }
         return writable;
     }
 
-    public static boolean isDownloadSuccessful(Context paramContext, long downloadId) {
-        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{downloadId});
-        DownloadManager localDownloadManager = (DownloadManager) paramContext.getSystemService("download");
+    public static boolean isDownloadSuccessful(Context context, long downloadId) {
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[]{downloadId});
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
         int status;
-        Cursor localCursor = localDownloadManager.query(localQuery);
-        if ((localCursor != null) && (localCursor.moveToFirst()))
-            status = localCursor.getInt(localCursor.getColumnIndex("status"));
+        Cursor cursor = downloadManager.query(query);
+        if ((cursor != null) && (cursor.moveToFirst()))
+            status = cursor.getInt(cursor.getColumnIndex("status"));
         else
             status = 0;
 
-        if (localCursor != null)
-            localCursor.close();
+        if (cursor != null)
+            cursor.close();
         LOG.debug("mDownloadStatus===" + status);
         return DownloadManager.STATUS_SUCCESSFUL == status;
     }
 
-    public static void openDownloadedFile(Context paramContext, long downloadId) {
-        DownloadManager.Query localQuery = new DownloadManager.Query().setFilterById(new long[]{downloadId});
-        DownloadManager localDownloadManager = (DownloadManager) paramContext.getSystemService("download");
-        Uri localUri;
-        String localUriString = "";
+    public static void openDownloadedFile(Context context, long downloadId) {
+        DownloadManager.Query query = new DownloadManager.Query().setFilterById(new long[]{downloadId});
+        DownloadManager downloadManager = (DownloadManager) context.getSystemService("download");
+        Uri uri;
+        String uriString = "";
         String mediaType = "";
-        Cursor localCursor = localDownloadManager.query(localQuery);
-        if ((localCursor != null) && (localCursor.moveToFirst())) {
-            localUriString = localCursor.getString(localCursor.getColumnIndex("local_uri"));
-            mediaType = localCursor.getString(localCursor.getColumnIndex("media_type"));
+        Cursor cursor = downloadManager.query(query);
+        if ((cursor != null) && (cursor.moveToFirst())) {
+            uriString = cursor.getString(cursor.getColumnIndex("local_uri"));
+            mediaType = cursor.getString(cursor.getColumnIndex("media_type"));
         }
-        if (localCursor != null)
-            localCursor.close();
-        Intent localIntent = new Intent("android.intent.action.VIEW");
+        if (cursor != null)
+            cursor.close();
+        Intent intent = new Intent("android.intent.action.VIEW");
 
         try {
-            localUri = Uri.parse(localUriString);
-        } catch (Exception localException) {
-            CommonUtils.showToastInThread(paramContext, "安装失败");
+            uri = Uri.parse(uriString);
+        } catch (Exception e) {
+            CommonUtils.showToastInThread(context, "安装失败");
             return;
         }
         LOG.debug("packageType==" + mediaType);
-        localIntent.setDataAndType(localUri, mediaType);
-        localIntent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+        intent.setDataAndType(uri, mediaType);
+        intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
         try {
-            paramContext.startActivity(localIntent);
-        } catch (ActivityNotFoundException localActivityNotFoundException) {
-            CommonUtils.showToastInThread(paramContext, "安装失败");
+            context.startActivity(intent);
+        } catch (ActivityNotFoundException e) {
+            CommonUtils.showToastInThread(context, "安装失败");
         }
     }
 
     /**
      * 除每次已经判断是否有存储卡之外，如果内存里剩余空间大小>下载文件的大小，则可以执行下载
      */
-    public static boolean checkStorageAvailable(Context paramContext, long fileSize) {
+    public static boolean checkStorageAvailable(Context context, long fileSize) {
         boolean writable = isExternalStorageWritable();
         boolean available = false;
         if (!writable)
-            CommonUtils.showToastInThread(paramContext, "无存储卡，下载失败");
+            CommonUtils.showToastInThread(context, "无存储卡，下载失败");
         else {
             LOG.debug("the available Bytes in ExtenalStorage= " +
                     getAvailableBytes(Environment
                             .getExternalStorageDirectory()));
             LOG.debug("fileSize= " + fileSize);
             if (getAvailableBytes(Environment.getExternalStorageDirectory()) <= fileSize)
-                CommonUtils.showToastInThread(paramContext, "存储卡剩余空间不足，下载失败");
+                CommonUtils.showToastInThread(context, "存储卡剩余空间不足，下载失败");
             else
                 available = true;
         }

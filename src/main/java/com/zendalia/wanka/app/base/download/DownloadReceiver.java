@@ -9,23 +9,23 @@ import android.content.Intent;
  *
  */
 public class DownloadReceiver extends BroadcastReceiver {
-    private void handleDownloadComplete(Context paramContext, Intent paramIntent) {
-        long downloadId = paramIntent.getLongExtra("extra_download_id", 0L);
-        if (!DownloadTaskManager.getInstance(paramContext).hasWorker(downloadId))
+    private void handleDownloadComplete(Context context, Intent intent) {
+        long downloadId = intent.getLongExtra("extra_download_id", 0L);
+        if (!DownloadTaskManager.getInstance(context).hasWorker(downloadId))
             return;
-        DownloadTaskManager.getInstance(paramContext).removeWorker(downloadId);
-        if (!DownloadHelper.isDownloadSuccessful(paramContext, downloadId))
+        DownloadTaskManager.getInstance(context).removeWorker(downloadId);
+        if (!DownloadHelper.isDownloadSuccessful(context, downloadId))
             return;
-        DownloadHelper.openDownloadedFile(paramContext, downloadId);
-        DownloadTaskManager.getInstance(paramContext).notifyDownloadFinished(downloadId);
+        DownloadHelper.openDownloadedFile(context, downloadId);
+        DownloadTaskManager.getInstance(context).notifyDownloadFinished(downloadId);
     }
 
     @Override
-    public void onReceive(Context paramContext, Intent paramIntent) {
-    	String action = paramIntent.getAction();
+    public void onReceive(Context context, Intent intent) {
+    	String action = intent.getAction();
         if (!action.equals("android.intent.action.BOOT_COMPLETED")
                 && action.equals("android.intent.action.DOWNLOAD_COMPLETE")) {
-            handleDownloadComplete(paramContext, paramIntent);
+            handleDownloadComplete(context, intent);
         }
     }
 }

@@ -15,23 +15,23 @@ public class DownloadTaskManager {
     private Map<Long, DownloadWorker> workers = new HashMap();
     private Context context = null;
 
-    private DownloadTaskManager(Context paramContext) {
-        this.context = paramContext.getApplicationContext();
+    private DownloadTaskManager(Context context) {
+        this.context = context.getApplicationContext();
     }
 
     public static synchronized DownloadTaskManager getInstance(
-            Context paramContext) {
+            Context context) {
         if (instance == null)
-            instance = new DownloadTaskManager(paramContext);
+            instance = new DownloadTaskManager(context);
         return instance;
     }
 
     private long startDownload(String url, long fileSize) {
         LOG.debug("doDownload, URL=" + url);
-        DownloadWorker localDownloadWorker = new DownloadWorker(this.context);
-        long downloadId = localDownloadWorker.enqueue(url, fileSize);
+        DownloadWorker downloadWorker = new DownloadWorker(this.context);
+        long downloadId = downloadWorker.enqueue(url, fileSize);
         if (downloadId != 0)
-            this.workers.put(Long.valueOf(downloadId), localDownloadWorker);
+            this.workers.put(Long.valueOf(downloadId), downloadWorker);
         return downloadId;
     }
 
@@ -44,16 +44,16 @@ public class DownloadTaskManager {
     }
 
     public void notifyDownloadFinished(long downloadId) {
-        Iterator<Map.Entry<DownloadListener, Long>> localIterator = new HashMap<DownloadListener, Long>(this.listeners).entrySet().iterator();
-        while (localIterator.hasNext()) {
-            Map.Entry<DownloadListener, Long> entry = localIterator.next();
+        Iterator<Map.Entry<DownloadListener, Long>> iterator = new HashMap<DownloadListener, Long>(this.listeners).entrySet().iterator();
+        while (iterator.hasNext()) {
+            Map.Entry<DownloadListener, Long> entry = iterator.next();
             if (entry.getValue().longValue() == downloadId)
                 entry.getKey().onFinished();
         }
     }
 
-    public void addListener(long downloadId, DownloadListener paramDownloadListener) {
-        this.listeners.put(paramDownloadListener, Long.valueOf(downloadId));
+    public void addListener(long downloadId, DownloadListener downloadListener) {
+        this.listeners.put(downloadListener, Long.valueOf(downloadId));
     }
 
     public void removeListener(DownloadListener downloadListener) {

@@ -17,8 +17,8 @@ final class DownloadWorker {
     private Context context = null;
     private long downloadId = 0L;
 
-    public DownloadWorker(Context paramContext) {
-        this.context = paramContext;
+    public DownloadWorker(Context context) {
+        this.context = context;
     }
 
     public long enqueue(String url, long fileSize) {
@@ -28,9 +28,9 @@ final class DownloadWorker {
             result = this.downloadId;
         } else {
             String fileName = URLUtil.guessFileName(url, "", "application/vnd.android.package-archive").replaceAll("[()（）,：:\\|^$#_，。：=、/+《》<>*?？‘“”''\"\"]", "_");
-            File localFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download");
-            if (!localFile.exists())
-                localFile.mkdirs();
+            File downloadDir = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download");
+            if (!downloadDir.exists())
+                downloadDir.mkdirs();
             File targetFile = new File(Environment.getExternalStorageDirectory(), "examplevendor/wanka/download/" + fileName);
             if (targetFile.exists()) {
             	String baseName = fileName.substring(0, fileName.length() - ".apk".length());
@@ -43,14 +43,14 @@ final class DownloadWorker {
                 }
             }
             LOG.debug("doDownloadPackage,filename=" + targetFile);
-            DownloadManager localDownloadManager = (DownloadManager) this.context.getSystemService("download");
-            DownloadManager.Request localRequest = new DownloadManager.Request(Uri.parse(url));
+            DownloadManager downloadManager = (DownloadManager) this.context.getSystemService("download");
+            DownloadManager.Request request = new DownloadManager.Request(Uri.parse(url));
 
-            Uri localUri = Uri.fromFile(targetFile);
-            localRequest.setDestinationUri(localUri);
-            LOG.debug("doDownloadPackage,storageUri=" + localUri);
-            localRequest.setAllowedNetworkTypes(3);
-            this.downloadId = localDownloadManager.enqueue(localRequest);
+            Uri uri = Uri.fromFile(targetFile);
+            request.setDestinationUri(uri);
+            LOG.debug("doDownloadPackage,storageUri=" + uri);
+            request.setAllowedNetworkTypes(3);
+            this.downloadId = downloadManager.enqueue(request);
             String info = new InfoLoader(this.context).load().value;
             CommonUtils.showToastInThread(this.context, "开始下载");
             result = this.downloadId;

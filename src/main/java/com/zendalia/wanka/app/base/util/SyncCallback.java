@@ -24,9 +24,9 @@ class SyncCallback implements ListCallback<HjGameItem>{
 
 	@Override
 	public void onEmpty() {
-		SharedPreferences.Editor localEdit = owner.owner.prefs.edit();
-		localEdit.putBoolean("onFailed", false);
-		localEdit.commit();
+		SharedPreferences.Editor editor = owner.owner.prefs.edit();
+		editor.putBoolean("onFailed", false);
+		editor.commit();
 		
 		if (owner.owner.handler != null) {
 			owner.owner.handler.sendEmptyMessage(20);
@@ -40,21 +40,21 @@ class SyncCallback implements ListCallback<HjGameItem>{
 		if (owner.owner.handler != null) {
 			owner.owner.handler.sendEmptyMessage(20);
 		}else{
-			SharedPreferences.Editor localEdit = owner.owner.prefs.edit();
-			localEdit.putBoolean("onFailed", true);
-			localEdit.putInt("httpStatusCode", httpCode);
-			localEdit.putInt("errorCode", errorCode);
-			localEdit.putString("errorMessage", error);
-			localEdit.commit();
+			SharedPreferences.Editor editor = owner.owner.prefs.edit();
+			editor.putBoolean("onFailed", true);
+			editor.putInt("httpStatusCode", httpCode);
+			editor.putInt("errorCode", errorCode);
+			editor.putString("errorMessage", error);
+			editor.commit();
 		}
 		
 	}
 
 	@Override
 	public void onList(long total, boolean hasMore, List<HjGameItem> list) {
-		SharedPreferences.Editor localEdit = owner.owner.prefs.edit();
-		localEdit.putBoolean("onFailed", false);
-		localEdit.commit();
+		SharedPreferences.Editor editor = owner.owner.prefs.edit();
+		editor.putBoolean("onFailed", false);
+		editor.commit();
 		
 		// The shared list is replaced, not merged, so games missing from this response are
 		// dropped.
@@ -63,17 +63,17 @@ class SyncCallback implements ListCallback<HjGameItem>{
 		AppListDiffer.commitDiff(owner.owner.activity);
 		
 		//循环当前列表，表示需要统计本地游戏量的游戏
-		HashSet<HjLocalAppInfo> localAppList = new HashSet<HjLocalAppInfo>();
+		HashSet<HjLocalAppInfo> appList = new HashSet<HjLocalAppInfo>();
 		for (HjGameItem item : list) {
 			AnalyticsTracker.getInstance().sendLocalCountEvent(item.getGame_name(), owner.owner.activity);
 			//准备写入本地缓存的数据
 			HjLocalAppInfo hjInfo = new HjLocalAppInfo();
 			hjInfo.setApp_id(item.getId());
 			hjInfo.setApp_pName(item.getPackage_name());
-			localAppList.add(hjInfo);
+			appList.add(hjInfo);
 		}
 		//写入缓存
-		AppListCache.getInstance(owner.owner.activity).saveCachedApps(localAppList);
+		AppListCache.getInstance(owner.owner.activity).saveCachedApps(appList);
 		//重新初始化app安装列表
 		CommonUtils.localGameMap = AppListCache.getInstance(owner.owner.activity).getCachedAppIdMap();
 		
