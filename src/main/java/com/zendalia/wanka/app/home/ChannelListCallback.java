@@ -35,7 +35,7 @@ class ChannelListCallback implements ListCallback<HjChannelItem> {
     }
 
     @Override
-    public void onList(long currentFetchedCount, boolean hasMore,
+    public void onList(long total, boolean hasMore,
                        List<HjChannelItem> list) {
         // The list is stored on the activity before message 3 is sent, because the handler reads
         // channelItems rather than the message.
